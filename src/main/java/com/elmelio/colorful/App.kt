@@ -4,8 +4,8 @@ import android.content.Context
 
 import com.elmelio.colorful.base.BaseApp
 import com.elmelio.colorful.view.play.exo.ExoMediaPlayerFactory
-import com.elmelio.colorful.view.play.videoplayer.player.VideoViewConfig
-import com.elmelio.colorful.view.play.videoplayer.player.VideoViewManager
+import xyz.doikki.videoplayer.player.VideoViewConfig
+import xyz.doikki.videoplayer.player.VideoViewManager
 import com.tencent.bugly.crashreport.CrashReport
 
 class App : BaseApp(){
@@ -13,6 +13,7 @@ class App : BaseApp(){
     companion object {
         val isDebug: Boolean = true
         private lateinit var instance: Context
+        @get:JvmName("appContext") val appContext: Context get() = instance
         /**
          * Throws UninitializedPropertyAccessException if called before onCreate has assigned
          * instance.

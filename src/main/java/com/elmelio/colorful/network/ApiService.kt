@@ -118,7 +118,7 @@ interface ApiService {
 
         // Reads "SP_TOKEN" from preferences with an empty default, and returns KEY when that check
         // matches. Otherwise it returns the value from a second read.
-        fun getToken() =
+        val token get() =
             if (SPUtils.get(App.appContext, "SP_TOKEN", "") === "") KEY else SPUtils.get(
                 App.appContext, "SP_TOKEN", ""
             )

@@ -24,6 +24,9 @@ private const val API_AES_KEY_2 = "<API_AES_KEY_2>"
 class HttpRequestManger{
     val TAG = "HttpRequestManger"
 
+    private fun getApiService() = apiService
+    private fun getApiService2() = apiService2
+
     suspend fun getHomeData(map: HashMap<String, Any>): ApiResponse<NoiseInfoBean> {
         val apiResult = getApiService().getList(map)
         return apiResult
@@ -31,7 +34,7 @@ class HttpRequestManger{
     suspend fun FirstVisit(): ApiResponse<FirstVisitBean> {
         val hashMap = hashMapOf<String, Any>()
         val publicInfo = TreeMap<String, Any>()
-        val tempMap = ObjectPrinter.beanToMap(AppUtils.getBIPublicInfo(context = App.appContext))
+        val tempMap = ObjectPrinter.beanToMap(AppUtils.getBIPublicInfo(App.appContext))
         val t = System.currentTimeMillis() / 1000
         val param = AESEncryptUtils.encryptAES(tempMap, API_AES_KEY)
         hashMap["t"] = t
@@ -48,7 +51,7 @@ class HttpRequestManger{
     suspend fun UserInfo(): ApiResponse<FirstVisitBean> {
         val hashMap = hashMapOf<String, Any>()
         val publicInfo = TreeMap<String, Any>()
-        val biPublicInfo = AppUtils.getBIPublicInfo(context = App.appContext)
+        val biPublicInfo = AppUtils.getBIPublicInfo(App.appContext)
         val tempMap = ObjectPrinter.beanToMap(biPublicInfo)
         val t = System.currentTimeMillis() / 1000
         val param = AESEncryptUtils.encryptAES(tempMap, API_AES_KEY)
@@ -67,7 +70,7 @@ class HttpRequestManger{
     suspend fun BindEmail(email:String): ApiResponse<NormalBean> {
         val hashMap = hashMapOf<String, Any>()
         val publicInfo = TreeMap<String, Any>()
-        val tempMap = ObjectPrinter.beanToMap(AppUtils.getBIPublicInfo(context = App.appContext))
+        val tempMap = ObjectPrinter.beanToMap(AppUtils.getBIPublicInfo(App.appContext))
         val t = System.currentTimeMillis() / 1000
         val param = AESEncryptUtils.encryptAES(tempMap, API_AES_KEY)
         hashMap["email"] = email
@@ -87,7 +90,7 @@ class HttpRequestManger{
     suspend fun UserUsageLog(log:String): ApiResponse<NormalBean> {
         val hashMap = hashMapOf<String, Any>()
         val publicInfo = TreeMap<String, Any>()
-        val tempMap = ObjectPrinter.beanToMap(AppUtils.getBIPublicInfo(context = App.appContext))
+        val tempMap = ObjectPrinter.beanToMap(AppUtils.getBIPublicInfo(App.appContext))
         val t = System.currentTimeMillis() / 1000
         val param = AESEncryptUtils.encryptAES(tempMap, API_AES_KEY)
         hashMap["log"] = log
@@ -107,7 +110,7 @@ class HttpRequestManger{
     suspend fun UserBehaviorLog(log:String): ApiResponse<NormalBean> {
         val hashMap = hashMapOf<String, Any>()
         val publicInfo = TreeMap<String, Any>()
-        val tempMap = ObjectPrinter.beanToMap(AppUtils.getBIPublicInfo(context = App.appContext))
+        val tempMap = ObjectPrinter.beanToMap(AppUtils.getBIPublicInfo(App.appContext))
         val t = System.currentTimeMillis() / 1000
         val param = AESEncryptUtils.encryptAES(tempMap, API_AES_KEY)
         hashMap["log"] = log
@@ -131,7 +134,7 @@ class HttpRequestManger{
 
         body["kind"] = kind
 
-        val tempMap = AppUtils.getPublicInfo(context = App.appContext)
+        val tempMap = AppUtils.getPublicInfo(App.appContext)
         val t = System.currentTimeMillis() / 1000
         val param = AESEncryptUtils.encryptAES2(ObjectPrinter.mergeMaps(tempMap,body), API_AES_KEY_2)
         publicInfo["param"] = param
@@ -155,7 +158,7 @@ class HttpRequestManger{
         body["pageSize"] = pageSize
         body["pageNum"] = pageNum
 
-        val tempMap = AppUtils.getPublicInfo(context = App.appContext)
+        val tempMap = AppUtils.getPublicInfo(App.appContext)
         val t = System.currentTimeMillis() / 1000
         val param = AESEncryptUtils.encryptAES2(ObjectPrinter.mergeMaps(tempMap,body), API_AES_KEY_2)
         publicInfo["param"] = param
@@ -178,7 +181,7 @@ class HttpRequestManger{
         body["pageNum"] = pageNum
         body["token"] = URLEncoder.encode(SPUtils.get(context = App.appContext, "SP_TOKEN", ""), "UTF-8").replace("+", "%2B")
 
-        val tempMap = AppUtils.getPublicInfo(context = App.appContext)
+        val tempMap = AppUtils.getPublicInfo(App.appContext)
         val t = System.currentTimeMillis() / 1000
         val param = AESEncryptUtils.encryptAES2(ObjectPrinter.mergeMaps(tempMap,body), API_AES_KEY_2)
 
@@ -202,7 +205,7 @@ class HttpRequestManger{
         body["pageNum"] = pageNum
         body["pageSize"] = pageSize
 
-        val tempMap = AppUtils.getPublicInfo(context = App.appContext)
+        val tempMap = AppUtils.getPublicInfo(App.appContext)
         val t = System.currentTimeMillis() / 1000
         val param = AESEncryptUtils.encryptAES2(ObjectPrinter.mergeMaps(tempMap,body), API_AES_KEY_2)
         publicInfo["param"] = param
@@ -225,7 +228,7 @@ class HttpRequestManger{
         body["kind"] = kind
         body["token"] = URLEncoder.encode(SPUtils.get(context = App.appContext, "SP_TOKEN", ""), "UTF-8").replace("+", "%2B")
 
-        val tempMap = AppUtils.getPublicInfo(context = App.appContext)
+        val tempMap = AppUtils.getPublicInfo(App.appContext)
         val t = System.currentTimeMillis() / 1000
         val param = AESEncryptUtils.encryptAES2(ObjectPrinter.mergeMaps(tempMap,body), API_AES_KEY_2)
         publicInfo["param"] = param
@@ -246,7 +249,7 @@ class HttpRequestManger{
         body["token"] = URLEncoder.encode(SPUtils.get(context = App.appContext, "SP_TOKEN", ""), "UTF-8").replace("+", "%2B")
 
 
-        val tempMap = AppUtils.getPublicInfo(context = App.appContext)
+        val tempMap = AppUtils.getPublicInfo(App.appContext)
         val t = System.currentTimeMillis() / 1000
         val param = AESEncryptUtils.encryptAES2(ObjectPrinter.mergeMaps(tempMap,body), API_AES_KEY_2)
         publicInfo["param"] = param
@@ -270,7 +273,7 @@ class HttpRequestManger{
         body["token"] = URLEncoder.encode(SPUtils.get(context = App.appContext, "SP_TOKEN", ""), "UTF-8").replace("+", "%2B")
 
 
-        val tempMap = AppUtils.getPublicInfo(context = App.appContext)
+        val tempMap = AppUtils.getPublicInfo(App.appContext)
         val t = System.currentTimeMillis() / 1000
         val param = AESEncryptUtils.encryptAES2(ObjectPrinter.mergeMaps(tempMap,body), API_AES_KEY_2)
         publicInfo["param"] = param
@@ -293,7 +296,7 @@ class HttpRequestManger{
         body["token"] = URLEncoder.encode(SPUtils.get(context = App.appContext, "SP_TOKEN", ""), "UTF-8").replace("+", "%2B")
 
 
-        val tempMap = AppUtils.getPublicInfo(context = App.appContext)
+        val tempMap = AppUtils.getPublicInfo(App.appContext)
         val t = System.currentTimeMillis() / 1000
         val param = AESEncryptUtils.encryptAES2(ObjectPrinter.mergeMaps(tempMap,body), API_AES_KEY_2)
         publicInfo["param"] = param

@@ -71,6 +71,7 @@ public class MusicPlayService extends Service {
         // The headset receiver is registered on every create, so onDestroy can always unregister
         // it.
         registerHeadsetReceiver();
+        initNotifyBroadcast();
         mediaPlayerList = new ArrayList<>();
         mMusicDataList = new ArrayList<>();
     }
@@ -234,6 +235,8 @@ public class MusicPlayService extends Service {
         public void onPrepared(MediaPlayer mp) {
             // The volume is reset to full on both channels after each prepare.
             mp.start();
+            initAudioFocus();
+            showNotification(true);
             sendCurrentMusicInfo(1);
             mp.setVolume(1, 1);
         }
@@ -329,12 +332,13 @@ public class MusicPlayService extends Service {
         public void start() {
             if (mediaPlayerList != null) {
                 mediaPlayerList.forEach(mediaPlayer -> {
-                    // For each player, this also re-requests audio focus and broadcasts MUSIC with
-                    // id 7.
+                    // For each player, this also re-requests audio focus, broadcasts MUSIC with id 7
+                    // and shows the playing notification.
                     mediaPlayer.start();
                     mSessionManager.updatePlaybackState(true);
                     initAudioFocus();
                     startCk();
+                    showNotification(true);
                 });
             }
         }
@@ -344,6 +348,7 @@ public class MusicPlayService extends Service {
                 if (mediaPlayer != null) {
                     mediaPlayer.pause();
                     mSessionManager.updatePlaybackState(false);
+                    showNotification(false);
                 }
             });
             pauseCk();
@@ -368,6 +373,7 @@ public class MusicPlayService extends Service {
                 });
                 mediaPlayerList.clear();
                 mMusicDataList.clear();
+                hintNotification();
             }
         }
 
@@ -465,7 +471,7 @@ public class MusicPlayService extends Service {
                         mAudioBinder.playNext();
                         break;
                     case 2:// 播放/暂停
-                        if(mediaPlayerList.get(playPosition)!=null) {
+                        if(!mediaPlayerList.isEmpty()) {
                             if (mAudioBinder.isPlaying()) {
                                 mAudioBinder.pause();
                             } else {
@@ -538,8 +544,7 @@ public class MusicPlayService extends Service {
             mediaPlayerList.clear();
             Log.d("wdqdqwq","1114");
         }
-        // The music receiver is registered only by initNotifyBroadcast, so it may still be null
-        // here.
+        // The music receiver is registered by initNotifyBroadcast in onCreate.
         if (mMusicReceiver != null) {
             unregisterReceiver(mMusicReceiver);
         }

@@ -32,3 +32,15 @@ fun <T> MutableLiveData<ResultState<T>>.paresException(e: Throwable) {
     // Any throwable is mapped through ExceptionHandle before observers see it.
     this.value = ResultState.onAppError(ExceptionHandle.handleException(e))
 }
+
+sealed class ResultState<out T> {
+    companion object {
+        fun <T> onAppSuccess(data: T): ResultState<T> = Success(data)
+        fun <T> onAppLoading(loadingMessage: String): ResultState<T> = Loading(loadingMessage)
+        fun <T> onAppError(error: AppException): ResultState<T> = Error(error)
+    }
+
+    data class Loading(val loadingMessage: String) : ResultState<Nothing>()
+    data class Success<out T>(val data: T) : ResultState<T>()
+    data class Error(val error: AppException) : ResultState<Nothing>()
+}

@@ -34,8 +34,8 @@ import com.elmelio.colorful.view.VideoRenderViewFactory
 import com.elmelio.colorful.view.ViewPagerLayoutManager
 import com.elmelio.colorful.view.dialog.DialogRemove
 import com.elmelio.colorful.view.dialog.DialogSetWallpaper
-import com.elmelio.colorful.view.play.videoplayer.controller.IControlComponent
-import com.elmelio.colorful.view.play.videoplayer.player.VideoView
+import xyz.doikki.videoplayer.controller.IControlComponent
+import xyz.doikki.videoplayer.player.VideoView
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -234,6 +234,7 @@ class DetailsActivity : BaseActivity<DetailsModel, ActivityDetailsBinding>() {
             mVideo1 = "" // 壁纸url为空，防止默认播放视频
         }
         mVideoView!!.setUrl(mVideo1)
+        mController?.removeAllDissociateComponents() // only the current item's cover follows the player
         mController?.addControlComponent(viewHolder!!.mPlayView as IControlComponent, true)
         // Index 0 puts the video under the holder's other children, so the overlay buttons are
         // drawn on top of it.
@@ -511,9 +512,8 @@ class DetailsActivity : BaseActivity<DetailsModel, ActivityDetailsBinding>() {
      * 权限获取
      */
     fun getPermission() {
-        // The storage permission check and the download both happen only below API 33. From 33 on,
-        // this method does nothing.
-        if (Build.VERSION.SDK_INT < 33) {
+        // The storage permissions are checked below API 33 only; from 33 on they do not apply.
+        run {
             // 检查是否已经获得权限
             val writePermissionStatus = ContextCompat.checkSelfPermission(
                 this,
@@ -524,7 +524,7 @@ class DetailsActivity : BaseActivity<DetailsModel, ActivityDetailsBinding>() {
                 Manifest.permission.READ_EXTERNAL_STORAGE
             )
 
-            if(writePermissionStatus == PackageManager.PERMISSION_GRANTED && readPermissionStatus == PackageManager.PERMISSION_GRANTED){
+            if(Build.VERSION.SDK_INT >= 33 || writePermissionStatus == PackageManager.PERMISSION_GRANTED && readPermissionStatus == PackageManager.PERMISSION_GRANTED){
                 //获取权限成功
                 Toast.makeText(App.appContext, R.string.save_wallpaper, Toast.LENGTH_SHORT)
                     .show()

@@ -38,7 +38,7 @@ class MusicFragment(var kid: Int) : BaseFragment<MusicModel, FragmentMusicBindin
         adapter = MusicAdapter(requireActivity(), kid)
         mViewBind.recyclerList.layoutManager = LinearLayoutManager(requireActivity())
         mViewBind.recyclerList.adapter = adapter
-        mViewModel.getLiveByKindList().observe(this) {
+        mViewModel.liveByKindList.observe(this) {
             parseState(it, {
                 //result 本质就是上面接口的Bean baseReponse
                 if (it.res.size < 1) {

@@ -1,0 +1,3 @@
+package com.elmelio.colorful.network.manager
+
+class NetState(val isSuccess: Boolean = true)
