@@ -6,15 +6,16 @@ import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 
 import stubs.StubServer;
 
 /** Base of the tests that reach the stand-in server: starts it, and waits for the app's background work. */
 public abstract class AppTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
+    /** After Robolectric's set-up has put Conscrypt first, so the server's TLS is the app's client's too. */
+    @Before
+    public void startServer() throws Exception {
         StubServer.start();
     }
 
