@@ -1,0 +1,137 @@
+package com.elmelio.colorful.ui.fragment.home.nest;
+
+import static com.elmelio.colorful.ui.Screens.ids;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.elmelio.colorful.AppTest;
+import com.elmelio.colorful.R;
+import com.elmelio.colorful.bean.HomeListBean;
+import com.elmelio.colorful.bean.TAGBean;
+import com.elmelio.colorful.state.ResultState;
+import com.elmelio.colorful.ui.Screens;
+import com.elmelio.colorful.ui.details.DetailsActivity;
+import com.elmelio.colorful.ui.fragment.home.HomeFragment;
+import com.elmelio.colorful.ui.fragment.home.HomeViewModel;
+import com.elmelio.colorful.ui.main.MainActivity;
+import com.elmelio.colorful.util.SPUtils;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class StaticAndLiveFragmentTest extends AppTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private MainActivity main;
+    private HomeFragment home;
+
+    @Before
+    public void startApp() {
+        main = Screens.startMain();
+        assertTrue(waitFor(() -> (home = Screens.page(main.getSupportFragmentManager(), 0)) != null
+                && home.mViewBind.tabLayout.getTabCount() == 3));
+    }
+
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
+    /** The server's tags of a kind and a tag's page, asked through the app's own view models. */
+    @SuppressWarnings("unchecked")
+    private static List<TAGBean.ResBean> tags(int kind) {
+        HomeViewModel vm = new HomeViewModel();
+        vm.getStaticTagByKind(kind);
+        assertTrue(waitFor(() -> vm.getStaticByKindList().getValue() != null));
+        return ((ResultState.Success<TAGBean>) vm.getStaticByKindList().getValue()).getData().res;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Integer> page(int tagId, int pageSize, int pageNum) {
+        StaticAndLiveViewModel vm = new StaticAndLiveViewModel();
+        vm.GetWpByTag(tagId, pageSize, pageNum);
+        assertTrue(waitFor(() -> vm.getGetWpByTagList().getValue() != null));
+        return ids(((ResultState.Success<HomeListBean>) vm.getGetWpByTagList().getValue()).getData().getRes());
+    }
+
+    /** Taps the home page (1 Static, 2 Live), then its sub-tab, and waits for that tag's grid. */
+    private StaticAndLiveFragment grid(int homePage, int subTab) {
+        NestFragment nest = Screens.select(home.mViewBind.tabLayout, home.getChildFragmentManager(), homePage);
+        StaticAndLiveFragment grid = Screens.select(nest.mViewBind.tabLayout, nest.getChildFragmentManager(), subTab);
+        assertTrue(waitFor(() -> grid.adapter.getData() != null && grid.mViewBind.recyclerList.getChildCount() > 0));
+        return grid;
+    }
+
+    @Test
+    public void staticAndLiveShowOneSubTabPerTagAndEachTagsGrid() {
+        for (int kind = 1; kind <= 2; kind++) {
+            List<TAGBean.ResBean> tags = tags(kind);
+            for (int i = 0; i < tags.size(); i++) {
+                StaticAndLiveFragment grid = grid(kind, i);
+                NestFragment nest = (NestFragment) grid.getParentFragment();
+                assertEquals(tags.size(), nest.mViewBind.tabLayout.getTabCount());
+                for (int t = 0; t < tags.size(); t++) {
+                    TextView title = (TextView) nest.mViewBind.tabLayout.getTabAt(t).getCustomView();
+                    assertEquals(tags.get(t).zhname, title.getText().toString());
+                    assertEquals(ContextCompat.getColor(app, t == i ? R.color.white : R.color.color_7B8192),
+                            title.getCurrentTextColor());
+                }
+                assertEquals(page(tags.get(i).id, 50, 1), ids(grid.adapter.getData()));
+                for (HomeListBean.ResBean bean : grid.adapter.getData()) {
+                    assertEquals((int) tags.get(i).id, bean.getTagId());
+                    assertEquals(kind, bean.getKind());
+                }
+            }
+        }
+    }
+
+    @Test
+    public void refreshReloadsTheFirstPageAndLoadMoreAppendsTheNext() {
+        StaticAndLiveFragment grid = grid(1, 0);
+        int tagId = tags(1).get(0).id;
+        grid.setPageSize(3);
+        List<HomeListBean.ResBean> before = grid.adapter.getData();
+        Screens.drag(grid.mViewBind.refreshLayout, 800);
+        assertTrue(waitFor(() -> grid.adapter.getData() != before));
+        Screens.idle(1000);
+        assertEquals(page(tagId, 3, 1), ids(grid.adapter.getData()));
+        assertNotEquals(0, (int) SPUtils.get(app, "SP_SEED", 0));
+
+        grid.mViewBind.recyclerList.scrollToPosition(2);
+        Screens.idle(500);
+        Screens.drag(grid.mViewBind.refreshLayout, -800);
+        assertTrue(waitFor(() -> grid.adapter.getData().size() == 6));
+        assertEquals(page(tagId, 6, 1), ids(grid.adapter.getData()));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void tapOpensDetailsWithTheTagListAndPosition() {
+        StaticAndLiveFragment grid = grid(2, 1);
+        SPUtils.put(app, "SP_SEED", 777);
+        View item = grid.mViewBind.recyclerList.getChildAt(1);
+        item.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(DetailsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(ids(grid.adapter.getData()), ids((List<HomeListBean.ResBean>) intent.getSerializableExtra("SP_LIST")));
+        assertEquals((int) tags(2).get(1).id, intent.getIntExtra("SP_ID", 0));
+        assertEquals("SP_LOOK_HOME_ID", intent.getStringExtra("SP_AIM"));
+        assertEquals(grid.mViewBind.recyclerList.getChildAdapterPosition(item), intent.getIntExtra("SP_INDEX", -1));
+        assertEquals(777, intent.getIntExtra("SP_TIME", -1));
+    }
+}
