@@ -98,9 +98,9 @@ class RecommendFragment : BaseFragment<StaticAndLiveViewModel, FragmentRecommend
                 // that list.
                 intent.putExtra("SP_LIST", recommentBean.res as Serializable)
                 intent.putExtra("SP_AIM", "SP_LOOK_HOME")
-                // After a refresh this matches `seed`, because the refresh saves the seed before
-                // requesting.
-                intent.putExtra("SP_TIME", SPUtils.get(App.getAppContext(), "SP_SEED", 0) as Int)
+                // The seed of the list shown (Static's refresh also writes SP_SEED); Details pages
+                // on with it.
+                intent.putExtra("SP_TIME", seed)
                 intent.putExtra("SP_INDEX", position)
                 startActivity(intent)
             }
