@@ -155,4 +155,24 @@ public class RecommendFragmentTest extends AppTest {
         assertEquals(position, intent.getIntExtra("SP_INDEX", -1));
         assertEquals(SEED, intent.getIntExtra("SP_TIME", 0));
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void detailsGetsTheSeedOfTheGridItShowsAfterAStaticRefresh() {
+        // Details pages the random list on with SP_TIME as its seed; Static's pull-to-refresh writes SP_SEED too.
+        HomeFragment home = (HomeFragment) rec.getParentFragment();
+        NestFragment nest = Screens.select(home.mViewBind.tabLayout, home.getChildFragmentManager(), 1);
+        StaticAndLiveFragment[] grid = new StaticAndLiveFragment[1];
+        assertTrue(waitFor(() -> (grid[0] = Screens.page(nest.getChildFragmentManager(), 0)) != null
+                && grid[0].mViewBind.recyclerList.getChildCount() > 0));
+        Screens.drag(grid[0].mViewBind.refreshLayout, 800);
+        assertNotEquals(SEED, savedSeed());
+
+        rec = Screens.select(home.mViewBind.tabLayout, home.getChildFragmentManager(), 0);
+        assertTrue(waitFor(() -> rec.mViewBind.recyclerList.getChildCount() > 0));
+        rec.mViewBind.recyclerList.getChildAt(0).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(ids((List<HomeListBean.ResBean>) intent.getSerializableExtra("SP_LIST")),
+                order(intent.getIntExtra("SP_TIME", 0), 50, 1));
+    }
 }
