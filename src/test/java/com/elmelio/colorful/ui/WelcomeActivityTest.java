@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -103,5 +104,15 @@ public class WelcomeActivityTest extends AppTest {
         Screens.idle(20);
         assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
         assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void leavingTheSplashBeforeTheTwoSecondsOpensNothing() {
+        SPUtils.put(app, "SP_TY", true);
+        ActivityController<WelcomeActivity> splash = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        Screens.idle(3000);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }
