@@ -1,6 +1,6 @@
 package com.elmelio.colorful.ui;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,9 +12,11 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LiveData;
 
 import com.elmelio.colorful.AppTest;
 import com.elmelio.colorful.bean.HomeListBean;
+import com.elmelio.colorful.state.ResultState;
 import com.elmelio.colorful.ui.fragment.me.about.TermsOfServiceActivity;
 import com.elmelio.colorful.ui.main.MainActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -66,7 +68,7 @@ public final class Screens {
     /** Taps the tab as a user does and waits until the pager shows its resumed page. */
     public static <T extends Fragment> T select(TabLayout tabs, FragmentManager fm, int position) {
         tabs.getTabAt(position).view.performClick();
-        AppTest.waitFor(() -> page(fm, position) != null);
+        assertTrue(AppTest.waitFor(() -> page(fm, position) != null));
         return page(fm, position);
     }
 
@@ -86,6 +88,13 @@ public final class Screens {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + dy, 0));
         idle(1000);
+    }
+
+    /** Waits for a view model's answer and gives its data (fails on an error). */
+    @SuppressWarnings("unchecked")
+    public static <T> T answer(LiveData<ResultState<T>> result) {
+        assertTrue(AppTest.waitFor(() -> result.getValue() != null));
+        return ((ResultState.Success<T>) result.getValue()).getData();
     }
 
     public static List<Integer> ids(List<HomeListBean.ResBean> list) {

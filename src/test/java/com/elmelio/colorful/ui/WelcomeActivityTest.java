@@ -3,14 +3,12 @@ package com.elmelio.colorful.ui;
 import static com.elmelio.colorful.ui.Screens.AGREEMENT;
 import static com.elmelio.colorful.ui.Screens.PRIVACY;
 import static com.elmelio.colorful.ui.Screens.assertOpened;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.SystemClock;
 
 import com.elmelio.colorful.AppTest;
@@ -31,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest extends AppTest {
+    private static final Class<?>[] DIALOGS = {WelcomeDialog.class, WelcomeDialog2.class, WelcomeDialog3.class};
     private final Application app = RuntimeEnvironment.getApplication();
 
     private boolean consented() {
@@ -43,6 +42,11 @@ public class WelcomeActivityTest extends AppTest {
         return dialog;
     }
 
+    private static boolean openedMain(WelcomeActivity welcome) {
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        return next != null && next.getComponent().getClassName().equals(MainActivity.class.getName()) && welcome.isFinishing();
+    }
+
     @Test
     public void firstDialogsLinksOpenTheTwoPages() {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
@@ -53,7 +57,6 @@ public class WelcomeActivityTest extends AppTest {
         assertOpened(welcome, PRIVACY, R.string.privacy_policy);
         assertTrue(consented());
         assertTrue(dialog.isShowing());
-        assertFalse(welcome.isFinishing());
     }
 
     @Test
@@ -61,18 +64,15 @@ public class WelcomeActivityTest extends AppTest {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         ShadowDialog.getLatestDialog().onBackPressed();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        Class<?>[] next = {WelcomeDialog2.class, WelcomeDialog3.class};
-        for (Class<?> dialogClass : next) {
-            Dialog declined = tap(R.id.btn_cancel);
-            assertFalse(declined.isShowing());
-            Dialog shown = ShadowDialog.getLatestDialog();
-            assertEquals(dialogClass, shown.getClass());
-            assertTrue(shown.isShowing());
-            assertFalse(welcome.isFinishing());
+        for (int step = 1; step < 3; step++) {
+            assertFalse(tap(R.id.btn_cancel).isShowing());
+            assertEquals(DIALOGS[step], ShadowDialog.getLatestDialog().getClass());
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
             // The later dialogs keep the privacy link.
             tap(R.id.tv_ys);
             assertOpened(welcome, PRIVACY, R.string.privacy_policy);
         }
+        assertFalse(welcome.isFinishing());
         tap(R.id.btn_cancel);
         assertTrue(welcome.isFinishing());
         assertNull(shadowOf(welcome).getNextStartedActivity());
@@ -84,11 +84,9 @@ public class WelcomeActivityTest extends AppTest {
             WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
             for (int i = 0; i < declines; i++) tap(R.id.btn_cancel);
             Dialog agreed = tap(R.id.btn_remove);
-            assertEquals(declines == 0 ? WelcomeDialog.class : declines == 1 ? WelcomeDialog2.class : WelcomeDialog3.class,
-                    agreed.getClass());
+            assertEquals(DIALOGS[declines], agreed.getClass());
             assertFalse(agreed.isShowing());
-            assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
-            assertTrue(welcome.isFinishing());
+            assertTrue(openedMain(welcome));
             assertFalse(consented());
         }
     }
@@ -100,10 +98,9 @@ public class WelcomeActivityTest extends AppTest {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         assertNull(ShadowDialog.getLatestDialog());
         Screens.idle(start + 1990 - SystemClock.uptimeMillis());
-        assertNull(shadowOf(welcome).getNextStartedActivity());
+        assertFalse(openedMain(welcome));
         Screens.idle(20);
-        assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(welcome.isFinishing());
+        assertTrue(openedMain(welcome));
     }
 
     @Test

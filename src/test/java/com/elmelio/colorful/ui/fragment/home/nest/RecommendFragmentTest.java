@@ -1,9 +1,7 @@
 package com.elmelio.colorful.ui.fragment.home.nest;
 
 import static com.elmelio.colorful.ui.Screens.ids;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -16,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elmelio.colorful.AppTest;
 import com.elmelio.colorful.R;
 import com.elmelio.colorful.bean.HomeListBean;
-import com.elmelio.colorful.state.ResultState;
 import com.elmelio.colorful.ui.Screens;
 import com.elmelio.colorful.ui.details.DetailsActivity;
 import com.elmelio.colorful.ui.fragment.home.HomeFragment;
@@ -56,12 +53,10 @@ public class RecommendFragmentTest extends AppTest {
     }
 
     /** The server's random order for a seed, asked through the app's own view model. */
-    @SuppressWarnings("unchecked")
     private static List<Integer> order(int seed, int pageSize, int pageNum) {
         RecommendViewModel vm = new RecommendViewModel();
         vm.GetWpRandomAll(seed, pageSize, pageNum);
-        assertTrue(waitFor(() -> vm.getRecommendList().getValue() != null));
-        return ids(((ResultState.Success<HomeListBean>) vm.getRecommendList().getValue()).getData().getRes());
+        return ids(Screens.answer(vm.getRecommendList()).getRes());
     }
 
     private List<HomeListBean.ResBean> shown() {

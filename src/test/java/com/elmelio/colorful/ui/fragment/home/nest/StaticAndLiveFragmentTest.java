@@ -1,9 +1,7 @@
 package com.elmelio.colorful.ui.fragment.home.nest;
 
 import static com.elmelio.colorful.ui.Screens.ids;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,7 +15,6 @@ import com.elmelio.colorful.AppTest;
 import com.elmelio.colorful.R;
 import com.elmelio.colorful.bean.HomeListBean;
 import com.elmelio.colorful.bean.TAGBean;
-import com.elmelio.colorful.state.ResultState;
 import com.elmelio.colorful.ui.Screens;
 import com.elmelio.colorful.ui.details.DetailsActivity;
 import com.elmelio.colorful.ui.fragment.home.HomeFragment;
@@ -53,20 +50,16 @@ public class StaticAndLiveFragmentTest extends AppTest {
     }
 
     /** The server's tags of a kind and a tag's page, asked through the app's own view models. */
-    @SuppressWarnings("unchecked")
     private static List<TAGBean.ResBean> tags(int kind) {
         HomeViewModel vm = new HomeViewModel();
         vm.getStaticTagByKind(kind);
-        assertTrue(waitFor(() -> vm.getStaticByKindList().getValue() != null));
-        return ((ResultState.Success<TAGBean>) vm.getStaticByKindList().getValue()).getData().res;
+        return Screens.answer(vm.getStaticByKindList()).res;
     }
 
-    @SuppressWarnings("unchecked")
     private static List<Integer> page(int tagId, int pageSize, int pageNum) {
         StaticAndLiveViewModel vm = new StaticAndLiveViewModel();
         vm.GetWpByTag(tagId, pageSize, pageNum);
-        assertTrue(waitFor(() -> vm.getGetWpByTagList().getValue() != null));
-        return ids(((ResultState.Success<HomeListBean>) vm.getGetWpByTagList().getValue()).getData().getRes());
+        return ids(Screens.answer(vm.getGetWpByTagList()).getRes());
     }
 
     /** Taps the home page (1 Static, 2 Live), then its sub-tab, and waits for that tag's grid. */

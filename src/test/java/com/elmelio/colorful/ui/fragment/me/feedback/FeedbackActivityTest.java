@@ -1,7 +1,6 @@
 package com.elmelio.colorful.ui.fragment.me.feedback;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.content.ClipboardManager;
 import android.content.Context;
