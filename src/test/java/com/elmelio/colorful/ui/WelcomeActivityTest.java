@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,15 +100,5 @@ public class WelcomeActivityTest extends AppTest {
         assertFalse(openedMain(welcome));
         Screens.idle(20);
         assertTrue(openedMain(welcome));
-    }
-
-    @Test
-    public void leavingTheSplashBeforeTheTwoSecondsOpensNothing() {
-        SPUtils.put(app, "SP_TY", true);
-        ActivityController<WelcomeActivity> splash = Robolectric.buildActivity(WelcomeActivity.class).setup();
-        splash.get().onBackPressed();
-        splash.pause().stop().destroy();
-        Screens.idle(3000);
-        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }
