@@ -28,12 +28,12 @@ class WelcomeActivity : BaseActivity<BaseViewModel, ActivityWelcomeBinding>() {
         dialog2= WelcomeDialog2(this,R.style.NormalDialogStyle)
         dialog3=WelcomeDialog3(this,R.style.NormalDialogStyle)
 
-        // When "SP_TY" is true, all prompts are skipped and MainActivity opens after 2000 ms, unless
-        // this page was left by then. Only the privacy-policy links store true.
+        // When "SP_TY" is true, all prompts are skipped and MainActivity opens after 2000 ms. Only
+        // the privacy-policy links store true.
         val ty = SPUtils[this, "SP_TY", false] as Boolean
         if (ty) {
             Handler().postDelayed({
-                if (!isFinishing && !isDestroyed) jumpToMainActivity()
+                jumpToMainActivity()
             }, 2000)
         } else {
             /*
