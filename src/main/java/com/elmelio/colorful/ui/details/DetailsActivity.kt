@@ -254,6 +254,7 @@ class DetailsActivity : BaseActivity<DetailsModel, ActivityDetailsBinding>() {
             override fun onPageScrollStateChanged(state: Int) {}
 
         })
+        banner_index = viewHolder!!.banner.currentItem // the page this item shows now; the listener hears only later scrolls
 
         //控制 点赞图标
         if (item != null && item?.favoTime == 0) {

@@ -84,6 +84,10 @@ public class Banner extends RelativeLayout {
         mViewPager.setCurrentItem(position, smoothScroll);
     }
 
+    public int getCurrentItem() {
+        return mViewPager.getCurrentItem();
+    }
+
     @SuppressWarnings("deprecation")
     public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         mViewPager.setOnPageChangeListener(listener);
