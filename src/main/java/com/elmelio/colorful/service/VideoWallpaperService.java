@@ -33,6 +33,9 @@ public class VideoWallpaperService extends WallpaperService   {
             path = (String) SPUtils.get(getApplicationContext(),"SP_MP4","");
             Log.d("dasdfqwfq", path);
             // SP_MP4 falls back to an empty string when no video path has been saved.
+            mPlayer = MediaPlayer.create(getApplication(), Uri.parse(path));//get media player by uri
+            mPlayer.setLooping(true);//repeat play
+
             try {
                 setTouchEventsEnabled(false);
                 //get service path
@@ -68,6 +71,7 @@ public class VideoWallpaperService extends WallpaperService   {
                     path = (String) SPUtils.get(getApplicationContext(),"SP_MP4","");
                     voice = (int) SPUtils.get(getApplicationContext(),"SP_VOICE",0);
                     mPlayer = MediaPlayer.create(getApplication(), Uri.parse(path));//get media player by uri
+                    mPlayer = MediaPlayer.create(getApplication(), Uri.parse(path));
                     // The surface comes from the engine's holder, because onSurfaceCreated
                     // attached only the player created in onCreate.
                     mPlayer.setSurface(getSurfaceHolder().getSurface());//设置播放器
