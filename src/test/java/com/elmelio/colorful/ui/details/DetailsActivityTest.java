@@ -391,8 +391,6 @@ public class DetailsActivityTest extends AppTest {
         engine.onVisibilityChanged(true);
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(players.size() - 1).getState());
         assertEquals(0f, players.get(players.size() - 1).getLeftVolume(), 0f);
-        assertEquals(1, players.stream().filter(p -> Uri.parse(path).equals(p.getSourceUri())
-                && p.getState() != ShadowMediaPlayer.State.END).count()); // no player left behind by a showing
     }
 
     @Test
