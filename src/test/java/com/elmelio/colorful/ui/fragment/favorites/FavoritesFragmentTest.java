@@ -1,0 +1,79 @@
+package com.elmelio.colorful.ui.fragment.favorites;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.elmelio.colorful.R;
+import com.elmelio.colorful.bean.HomeListBean;
+import com.elmelio.colorful.service.MusicAppTest;
+import com.elmelio.colorful.ui.details.DetailsActivity;
+import com.elmelio.colorful.ui.fragment.favorites.nest.FavoriteNestFragment;
+import com.elmelio.colorful.view.dialog.DialogRemove;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class FavoritesFragmentTest extends MusicAppTest {
+
+    private FavoriteNestFragment page(int position) {
+        FavoritesFragment favorites = (FavoritesFragment) tab(2);
+        favorites.mViewBind.viewPager.setCurrentItem(position);
+        return (FavoriteNestFragment) fragment(favorites.getChildFragmentManager(), position);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Integer> ids(FavoriteNestFragment page) {
+        List<HomeListBean.ResBean> data = ((com.elmelio.colorful.ui.fragment.favorites.adapter.FavoriteAdapter)
+                page.mViewBind.recyclerList.getAdapter()).getData();
+        return data.stream().map(HomeListBean.ResBean::getId).collect(Collectors.toList());
+    }
+
+    private static List<Integer> serverFavourites() throws InterruptedException {
+        HomeListBean favo = MusicAppTest.<com.elmelio.colorful.bean.ApiResponse<HomeListBean>>api((a, c) -> a.GetFavo(c)).getData();
+        return favo.getRes().stream().map(HomeListBean.ResBean::getId).collect(Collectors.toList());
+    }
+
+    @Test
+    public void staticAndLivePagesShowTheirKindRefreshOpenAndRemove() throws Exception {
+        api((a, c) -> a.PostFavo(101, 1, 1, c));
+        api((a, c) -> a.PostFavo(117, 2, 1, c));
+        api((a, c) -> a.PostFavo(102, 1, 1, c));
+        FavoriteNestFragment statics = page(0);
+        assertTrue(waitFor(() -> ids(statics).equals(List.of(101, 102))));
+
+        api((a, c) -> a.PostFavo(103, 1, 1, c));
+        pull(statics.mViewBind.refreshLayout, false);
+        assertTrue(waitFor(() -> { pass(100); return ids(statics).equals(List.of(101, 102, 103)); }));
+
+        row(statics.mViewBind.recyclerList, 1).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(DetailsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(102, open.getIntExtra("SP_LOOK_ID", 0));
+
+        row(statics.mViewBind.recyclerList, 0).findViewById(R.id.img_favorite).performClick();
+        DialogRemove dialog = (DialogRemove) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_remove).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(List.of(102, 103), ids(statics));
+        assertTrue(waitFor(() -> {
+            try {
+                return serverFavourites().equals(List.of(117, 102, 103));
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }));
+
+        FavoriteNestFragment live = page(1);
+        assertTrue(waitFor(() -> ids(live).equals(List.of(117))));
+    }
+}

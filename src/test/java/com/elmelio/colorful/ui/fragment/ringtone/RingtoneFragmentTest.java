@@ -1,0 +1,87 @@
+package com.elmelio.colorful.ui.fragment.ringtone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.elmelio.colorful.R;
+import com.elmelio.colorful.bean.MusicListBean;
+import com.elmelio.colorful.service.MusicAppTest;
+import com.elmelio.colorful.ui.fragment.ringtone.music.MusicFragment;
+
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RingtoneFragmentTest extends MusicAppTest {
+
+    private static List<Integer> ids(MusicFragment page) {
+        return page.getAdapter().getData().stream().map(MusicListBean.ResBean::getId).collect(Collectors.toList());
+    }
+
+    private static List<Integer> range(int from, int to) {
+        return IntStream.rangeClosed(from, to).boxed().collect(Collectors.toList());
+    }
+
+    private static String text(android.view.View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void onePagePerRingtoneTagWithItsRingtonesRefreshAndLoadMore() {
+        MusicFragment classic = ringtones(0);
+        RingtoneFragment ringtone = (RingtoneFragment) main.getSupportFragmentManager().findFragmentByTag("f1");
+        assertEquals(2, ringtone.mViewBind.tabLayout.getTabCount());
+        assertEquals("Classic", ((TextView) ringtone.mViewBind.tabLayout.getTabAt(0).getCustomView()).getText().toString());
+        assertEquals("Electronic", ((TextView) ringtone.mViewBind.tabLayout.getTabAt(1).getCustomView()).getText().toString());
+        assertEquals(range(201, 210), ids(classic));
+        assertEquals("Morning", text(row(classic.mViewBind.recyclerList, 0), R.id.tv_tag));
+        assertEquals("00:02", text(row(classic.mViewBind.recyclerList, 0), R.id.tv_time));
+
+        classic.setPageSize(4);
+        pull(classic.mViewBind.refreshLayout, false);
+        assertTrue(waitFor(() -> { pass(50); return ids(classic).equals(range(201, 204)); }));
+        pull(classic.mViewBind.refreshLayout, true);
+        assertTrue(waitFor(() -> { pass(50); return ids(classic).equals(range(201, 208)); }));
+        pull(classic.mViewBind.refreshLayout, true);
+        assertTrue(waitFor(() -> { pass(50); return ids(classic).equals(range(201, 210)); }));
+        pull(classic.mViewBind.refreshLayout, false);
+        assertTrue(waitFor(() -> { pass(50); return ids(classic).equals(range(201, 204)); }));
+        assertEquals(range(211, 220), ids(ringtones(1)));
+    }
+
+    private static boolean playing(MusicFragment page, int position) {
+        return page.getRecommentBean().getRes().get(position).isPlaying();
+    }
+
+    @Test
+    public void rowIconPlaysAndPausesWithOneRowPlayingAcrossPages() {
+        MusicFragment classic = ringtones(0);
+        row(classic.mViewBind.recyclerList, 0).findViewById(R.id.imageView).performClick();
+        deliver();
+        assertTrue(waitFor(() -> binder() != null && binder().isPlaying()));
+        assertEquals("/rings/ring1.mp3", binder().getMusicBean().getSongUrl());
+        assertTrue(playing(classic, 0));
+
+        MusicFragment electronic = ringtones(1);
+        row(electronic.mViewBind.recyclerList, 1).findViewById(R.id.imageView).performClick();
+        deliver();
+        assertTrue(waitFor(() -> !playing(classic, 0)));
+        assertTrue(waitFor(() -> binder().isPlaying() && binder().getPosition() == 1));
+        assertEquals(List.of(212), java.util.stream.Stream.concat(classic.getRecommentBean().getRes().stream(),
+                electronic.getRecommentBean().getRes().stream()).filter(MusicListBean.ResBean::isPlaying)
+                .map(MusicListBean.ResBean::getId).collect(Collectors.toList()));
+
+        row(electronic.mViewBind.recyclerList, 1).findViewById(R.id.imageView).performClick();
+        idle();
+        assertFalse(binder().isPlaying());
+        assertFalse(playing(electronic, 1));
+    }
+}
