@@ -236,6 +236,7 @@ class MusicActivity : BaseActivity<MainViewModel, ActivityMusicBinding>() {
             mViewModel.clearDisposableProgress()
         } else {
             audioBinder!!.start()
+            mViewModel.updateCurrentPlayInfo("")
         }
 
     }
