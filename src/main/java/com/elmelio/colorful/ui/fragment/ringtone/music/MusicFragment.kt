@@ -102,7 +102,7 @@ class MusicFragment(var kid: Int) : BaseFragment<MusicModel, FragmentMusicBindin
             .observeOn(AndroidSchedulers.mainThread()).subscribe {
                 // A kid from another list means playback moved there, so this list clears its
                 // flags. Its own kid only redraws.
-                if (it as Int != kid) {
+                if (it as Int != kid && null != recommentBean.res) {
                     for (i in 0 until recommentBean.res.size) {
                         recommentBean.res[i].isPlaying = false
                     }
