@@ -115,8 +115,8 @@ class MusicActivity : BaseActivity<MainViewModel, ActivityMusicBinding>() {
                 bl!![position].favorite=0
 
             }
-            // The whole list is posted so other subscribers see the changed favorite flag.
-            RxBus.getInstance().post("MUSIC_DATA", bl)
+            // The whole list is posted so the page it came from sees the changed favorite flag.
+            RxBus.getInstance().post("MUSIC_DATA$kid", bl)
         }
 
         mViewBind.ivMusList.setOnClickListener {

@@ -110,7 +110,7 @@ class MusicFragment(var kid: Int) : BaseFragment<MusicModel, FragmentMusicBindin
                 adapter.notifyDataSetChanged()
             }
 
-        RxBus.getInstance().toObservableType("MUSIC_DATA", Any::class.java)
+        RxBus.getInstance().toObservableType("MUSIC_DATA$kid", Any::class.java)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe {
                 // The posted object replaces the list reference as it is, with an unchecked cast.
