@@ -29,6 +29,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +43,7 @@ public abstract class MusicAppTest extends AppTest {
     protected Application app;
     protected MainActivity main;
     protected ServiceController<MusicPlayService> service;
+    private Throwable crash;
 
     @Before
     public void startApp() {
@@ -50,8 +52,14 @@ public abstract class MusicAppTest extends AppTest {
         service = Robolectric.buildService(MusicPlayService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, MusicPlayService.class), service.get().onBind(null));
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash = e); // a crash fails the test, not the JVM (Bugly's handler)
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(waitFor(() -> !SPUtils.get(app, "SP_TOKEN", "").isEmpty()));
+    }
+
+    @After
+    public void noCrash() {
+        if (crash != null) throw new AssertionError("the app crashed", crash);
     }
 
     protected static MusicPlayService.AudioBinder binder() {

@@ -2,16 +2,22 @@ package com.elmelio.colorful.ui.fragment.favorites;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.elmelio.colorful.R;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.elmelio.colorful.bean.HomeListBean;
+import com.elmelio.colorful.bean.MusicListBean;
 import com.elmelio.colorful.service.MusicAppTest;
 import com.elmelio.colorful.ui.details.DetailsActivity;
 import com.elmelio.colorful.ui.fragment.favorites.nest.FavoriteNestFragment;
+import com.elmelio.colorful.ui.fragment.ringtone.music.MusicFragment;
 import com.elmelio.colorful.view.dialog.DialogRemove;
 
 import java.util.List;
@@ -19,6 +25,7 @@ import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -59,6 +66,13 @@ public class FavoritesFragmentTest extends MusicAppTest {
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(DetailsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(102, open.getIntExtra("SP_LOOK_ID", 0));
+        RecyclerView pager = Robolectric.buildActivity(DetailsActivity.class, open).setup().get().mViewBind.rv;
+        assertTrue(waitFor(() -> { pass(20); return ((LinearLayoutManager) pager.getLayoutManager()).findFirstVisibleItemPosition() == 1; }));
+
+        row(statics.mViewBind.recyclerList, 0).findViewById(R.id.img_favorite).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(List.of(101, 102, 103), ids(statics));
 
         row(statics.mViewBind.recyclerList, 0).findViewById(R.id.img_favorite).performClick();
         DialogRemove dialog = (DialogRemove) ShadowDialog.getLatestDialog();
@@ -75,5 +89,20 @@ public class FavoritesFragmentTest extends MusicAppTest {
 
         FavoriteNestFragment live = page(1);
         assertTrue(waitFor(() -> ids(live).equals(List.of(117))));
+        row(live.mViewBind.recyclerList, 0).findViewById(R.id.img_favorite).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_remove).performClick();
+        assertTrue(ids(live).isEmpty());
+        assertNotNull(row(live.mViewBind.recyclerList, 0).findViewById(R.id.tv_empty));
+    }
+
+    @Test
+    public void ringtonePageListsFavouriteRingtones() throws Exception {
+        api((a, c) -> a.PostFavo(205, 3, 1, c));
+        api((a, c) -> a.PostFavo(212, 3, 1, c));
+        FavoritesFragment favorites = (FavoritesFragment) tab(2);
+        favorites.mViewBind.viewPager.setCurrentItem(2);
+        MusicFragment page = (MusicFragment) fragment(favorites.getChildFragmentManager(), 2);
+        assertTrue(waitFor(() -> page.getAdapter().getData() != null && page.getAdapter().getData().stream()
+                .map(MusicListBean.ResBean::getId).collect(Collectors.toList()).equals(List.of(205, 212))));
     }
 }

@@ -2,8 +2,10 @@ package com.elmelio.colorful.ui.fragment.ringtone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.elmelio.colorful.R;
@@ -30,7 +32,7 @@ public class RingtoneFragmentTest extends MusicAppTest {
         return IntStream.rangeClosed(from, to).boxed().collect(Collectors.toList());
     }
 
-    private static String text(android.view.View row, int id) {
+    private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
@@ -83,5 +85,21 @@ public class RingtoneFragmentTest extends MusicAppTest {
         idle();
         assertFalse(binder().isPlaying());
         assertFalse(playing(electronic, 1));
+    }
+
+    @Test
+    public void playingWhileAnotherPageIsStillLoading() {
+        MusicFragment classic = ringtones(0);
+        View icon = row(classic.mViewBind.recyclerList, 0).findViewById(R.id.imageView);
+        RingtoneFragment ringtone = (RingtoneFragment) main.getSupportFragmentManager().findFragmentByTag("f1");
+        ringtone.mViewBind.viewPager.setCurrentItem(1, false);
+        MusicFragment electronic = (MusicFragment) fragment(ringtone.getChildFragmentManager(), 1);
+        assertNull(electronic.getRecommentBean().getRes());
+        ringtone.mViewBind.viewPager.setCurrentItem(0, false);
+        idle();
+        icon.performClick();
+        deliver();
+        assertTrue(waitFor(() -> binder() != null && binder().isPlaying()));
+        assertTrue(playing(classic, 0));
     }
 }
