@@ -24,6 +24,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -44,6 +45,7 @@ public abstract class MusicAppTest extends AppTest {
     protected MainActivity main;
     protected ServiceController<MusicPlayService> service;
     private Throwable crash;
+    private Thread.UncaughtExceptionHandler bugly;
 
     @Before
     public void startApp() {
@@ -52,18 +54,21 @@ public abstract class MusicAppTest extends AppTest {
         service = Robolectric.buildService(MusicPlayService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, MusicPlayService.class), service.get().onBind(null));
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash = e); // a crash fails the test, not the JVM (Bugly's handler)
+        bugly = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash = e); // a crash fails the test instead of Bugly ending the JVM
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(waitFor(() -> !SPUtils.get(app, "SP_TOKEN", "").isEmpty()));
     }
 
     @After
     public void noCrash() {
+        Thread.setDefaultUncaughtExceptionHandler(bugly);
         if (crash != null) throw new AssertionError("the app crashed", crash);
     }
 
-    protected static MusicPlayService.AudioBinder binder() {
-        return MainActivity.getAudioBinder();
+    /** This test's service (MainActivity's binder may still be an earlier test's until it binds). */
+    protected MusicPlayService.AudioBinder binder() {
+        return (MusicPlayService.AudioBinder) service.get().onBind(null);
     }
 
     /** Gives the service the commands the app started it with, as the system would, and lets the player prepare. */
@@ -86,9 +91,13 @@ public abstract class MusicAppTest extends AppTest {
     }
 
     /** One call of the app's own request code against the stand-in. */
-    protected static <T> T api(Call<T> call) throws InterruptedException {
-        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, c) -> call.invoke(HttpRequestMangerKtKt.getHttpRequestCoroutine(), c));
+    protected static <T> T api(Call<T> call) {
+        try {
+            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, c) -> call.invoke(HttpRequestMangerKtKt.getHttpRequestCoroutine(), c));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected Fragment tab(int position) {
@@ -117,9 +126,10 @@ public abstract class MusicAppTest extends AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Pulls a list down (refresh) or up (load more) once it has settled. */
-    protected static void pull(SmartRefreshLayout layout, boolean more) {
+    /** Pulls a list down (refresh) or up (load more) once it has settled, and waits until it shows what it loaded. */
+    protected static void pull(SmartRefreshLayout layout, boolean more, BooleanSupplier loaded) {
         assertTrue(waitFor(() -> { pass(50); return layout.getState() == RefreshState.None; }));
         assertTrue(more ? layout.autoLoadMore() : layout.autoRefresh());
+        assertTrue(waitFor(() -> { pass(50); return loaded.getAsBoolean(); }));
     }
 }

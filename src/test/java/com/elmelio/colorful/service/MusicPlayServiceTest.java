@@ -29,7 +29,7 @@ public class MusicPlayServiceTest extends MusicAppTest {
         MusicFragment page = ringtones(0);
         row(page.mViewBind.recyclerList, position).findViewById(R.id.imageView).performClick();
         deliver();
-        assertTrue(waitFor(() -> binder() != null && binder().isPlaying()));
+        assertTrue(waitFor(() -> binder().isPlaying()));
     }
 
     private Notification notification() {

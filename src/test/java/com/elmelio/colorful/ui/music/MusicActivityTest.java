@@ -50,18 +50,14 @@ public class MusicActivityTest extends MusicAppTest {
         MusicFragment page = ringtones(0);
         row(page.mViewBind.recyclerList, position).performClick();
         deliver();
-        assertTrue(waitFor(() -> binder() != null && binder().isPlaying()));
+        assertTrue(waitFor(() -> binder().isPlaying()));
         player = Robolectric.buildActivity(MusicActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         return player.get().mViewBind;
     }
 
     private static List<Integer> favouriteRingtones() {
-        try {
-            ApiResponse<MusicListBean> r = api((a, c) -> a.GetRingsFavo(50, 1, c));
-            return r.getData().getRes().stream().map(MusicListBean.ResBean::getId).collect(Collectors.toList());
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        ApiResponse<MusicListBean> r = api((a, c) -> a.GetRingsFavo(50, 1, c));
+        return r.getData().getRes().stream().map(MusicListBean.ResBean::getId).collect(Collectors.toList());
     }
 
     @Test

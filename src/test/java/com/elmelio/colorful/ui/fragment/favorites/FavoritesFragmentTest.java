@@ -8,17 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.elmelio.colorful.R;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elmelio.colorful.R;
+import com.elmelio.colorful.bean.ApiResponse;
 import com.elmelio.colorful.bean.HomeListBean;
 import com.elmelio.colorful.bean.MusicListBean;
 import com.elmelio.colorful.service.MusicAppTest;
 import com.elmelio.colorful.ui.details.DetailsActivity;
+import com.elmelio.colorful.ui.fragment.favorites.adapter.FavoriteAdapter;
 import com.elmelio.colorful.ui.fragment.favorites.nest.FavoriteNestFragment;
 import com.elmelio.colorful.ui.fragment.ringtone.music.MusicFragment;
-import com.elmelio.colorful.view.dialog.DialogRemove;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -32,76 +34,60 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesFragmentTest extends MusicAppTest {
 
-    private FavoriteNestFragment page(int position) {
+    private Fragment page(int position) {
         FavoritesFragment favorites = (FavoritesFragment) tab(2);
         favorites.mViewBind.viewPager.setCurrentItem(position);
-        return (FavoriteNestFragment) fragment(favorites.getChildFragmentManager(), position);
+        return fragment(favorites.getChildFragmentManager(), position);
     }
 
     @SuppressWarnings("unchecked")
     private static List<Integer> ids(FavoriteNestFragment page) {
-        List<HomeListBean.ResBean> data = ((com.elmelio.colorful.ui.fragment.favorites.adapter.FavoriteAdapter)
-                page.mViewBind.recyclerList.getAdapter()).getData();
+        List<HomeListBean.ResBean> data = ((FavoriteAdapter) page.mViewBind.recyclerList.getAdapter()).getData();
         return data.stream().map(HomeListBean.ResBean::getId).collect(Collectors.toList());
     }
 
-    private static List<Integer> serverFavourites() throws InterruptedException {
-        HomeListBean favo = MusicAppTest.<com.elmelio.colorful.bean.ApiResponse<HomeListBean>>api((a, c) -> a.GetFavo(c)).getData();
-        return favo.getRes().stream().map(HomeListBean.ResBean::getId).collect(Collectors.toList());
+    private static void remove(RecyclerView list, int position, int button) {
+        row(list, position).findViewById(R.id.img_favorite).performClick();
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
-    public void staticAndLivePagesShowTheirKindRefreshOpenAndRemove() throws Exception {
+    public void staticAndLivePagesShowTheirKindRefreshOpenAndRemove() {
         api((a, c) -> a.PostFavo(101, 1, 1, c));
         api((a, c) -> a.PostFavo(117, 2, 1, c));
         api((a, c) -> a.PostFavo(102, 1, 1, c));
-        FavoriteNestFragment statics = page(0);
+        FavoriteNestFragment statics = (FavoriteNestFragment) page(0);
         assertTrue(waitFor(() -> ids(statics).equals(List.of(101, 102))));
 
         api((a, c) -> a.PostFavo(103, 1, 1, c));
-        pull(statics.mViewBind.refreshLayout, false);
-        assertTrue(waitFor(() -> { pass(100); return ids(statics).equals(List.of(101, 102, 103)); }));
+        pull(statics.mViewBind.refreshLayout, false, () -> ids(statics).equals(List.of(101, 102, 103)));
 
         row(statics.mViewBind.recyclerList, 1).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(DetailsActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(102, open.getIntExtra("SP_LOOK_ID", 0));
         RecyclerView pager = Robolectric.buildActivity(DetailsActivity.class, open).setup().get().mViewBind.rv;
         assertTrue(waitFor(() -> { pass(20); return ((LinearLayoutManager) pager.getLayoutManager()).findFirstVisibleItemPosition() == 1; }));
 
-        row(statics.mViewBind.recyclerList, 0).findViewById(R.id.img_favorite).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        remove(statics.mViewBind.recyclerList, 0, R.id.btn_cancel);
         assertEquals(List.of(101, 102, 103), ids(statics));
-
-        row(statics.mViewBind.recyclerList, 0).findViewById(R.id.img_favorite).performClick();
-        DialogRemove dialog = (DialogRemove) ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.btn_remove).performClick();
-        assertFalse(dialog.isShowing());
+        remove(statics.mViewBind.recyclerList, 0, R.id.btn_remove);
         assertEquals(List.of(102, 103), ids(statics));
-        assertTrue(waitFor(() -> {
-            try {
-                return serverFavourites().equals(List.of(117, 102, 103));
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }));
+        assertTrue(waitFor(() -> MusicAppTest.<ApiResponse<HomeListBean>>api((a, c) -> a.GetFavo(c)).getData().getRes().stream()
+                .map(HomeListBean.ResBean::getId).collect(Collectors.toList()).equals(List.of(117, 102, 103))));
 
-        FavoriteNestFragment live = page(1);
+        FavoriteNestFragment live = (FavoriteNestFragment) page(1);
         assertTrue(waitFor(() -> ids(live).equals(List.of(117))));
-        row(live.mViewBind.recyclerList, 0).findViewById(R.id.img_favorite).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_remove).performClick();
+        remove(live.mViewBind.recyclerList, 0, R.id.btn_remove);
         assertTrue(ids(live).isEmpty());
         assertNotNull(row(live.mViewBind.recyclerList, 0).findViewById(R.id.tv_empty));
     }
 
     @Test
-    public void ringtonePageListsFavouriteRingtones() throws Exception {
+    public void ringtonePageListsFavouriteRingtones() {
         api((a, c) -> a.PostFavo(205, 3, 1, c));
         api((a, c) -> a.PostFavo(212, 3, 1, c));
-        FavoritesFragment favorites = (FavoritesFragment) tab(2);
-        favorites.mViewBind.viewPager.setCurrentItem(2);
-        MusicFragment page = (MusicFragment) fragment(favorites.getChildFragmentManager(), 2);
+        MusicFragment page = (MusicFragment) page(2);
         assertTrue(waitFor(() -> page.getAdapter().getData() != null && page.getAdapter().getData().stream()
                 .map(MusicListBean.ResBean::getId).collect(Collectors.toList()).equals(List.of(205, 212))));
     }

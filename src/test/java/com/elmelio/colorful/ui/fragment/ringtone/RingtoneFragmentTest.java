@@ -16,6 +16,7 @@ import com.elmelio.colorful.ui.fragment.ringtone.music.MusicFragment;
 import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
+import java.util.stream.Stream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +33,8 @@ public class RingtoneFragmentTest extends MusicAppTest {
         return IntStream.rangeClosed(from, to).boxed().collect(Collectors.toList());
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+    private static String text(View view, int id) {
+        return ((TextView) (id == 0 ? view : view.findViewById(id))).getText().toString();
     }
 
     @Test
@@ -41,21 +42,17 @@ public class RingtoneFragmentTest extends MusicAppTest {
         MusicFragment classic = ringtones(0);
         RingtoneFragment ringtone = (RingtoneFragment) main.getSupportFragmentManager().findFragmentByTag("f1");
         assertEquals(2, ringtone.mViewBind.tabLayout.getTabCount());
-        assertEquals("Classic", ((TextView) ringtone.mViewBind.tabLayout.getTabAt(0).getCustomView()).getText().toString());
-        assertEquals("Electronic", ((TextView) ringtone.mViewBind.tabLayout.getTabAt(1).getCustomView()).getText().toString());
+        assertEquals("Classic", text(ringtone.mViewBind.tabLayout.getTabAt(0).getCustomView(), 0));
+        assertEquals("Electronic", text(ringtone.mViewBind.tabLayout.getTabAt(1).getCustomView(), 0));
         assertEquals(range(201, 210), ids(classic));
         assertEquals("Morning", text(row(classic.mViewBind.recyclerList, 0), R.id.tv_tag));
         assertEquals("00:02", text(row(classic.mViewBind.recyclerList, 0), R.id.tv_time));
 
         classic.setPageSize(4);
-        pull(classic.mViewBind.refreshLayout, false);
-        assertTrue(waitFor(() -> { pass(50); return ids(classic).equals(range(201, 204)); }));
-        pull(classic.mViewBind.refreshLayout, true);
-        assertTrue(waitFor(() -> { pass(50); return ids(classic).equals(range(201, 208)); }));
-        pull(classic.mViewBind.refreshLayout, true);
-        assertTrue(waitFor(() -> { pass(50); return ids(classic).equals(range(201, 210)); }));
-        pull(classic.mViewBind.refreshLayout, false);
-        assertTrue(waitFor(() -> { pass(50); return ids(classic).equals(range(201, 204)); }));
+        pull(classic.mViewBind.refreshLayout, false, () -> ids(classic).equals(range(201, 204)));
+        pull(classic.mViewBind.refreshLayout, true, () -> ids(classic).equals(range(201, 208)));
+        pull(classic.mViewBind.refreshLayout, true, () -> ids(classic).equals(range(201, 210)));
+        pull(classic.mViewBind.refreshLayout, false, () -> ids(classic).equals(range(201, 204)));
         assertEquals(range(211, 220), ids(ringtones(1)));
     }
 
@@ -68,7 +65,7 @@ public class RingtoneFragmentTest extends MusicAppTest {
         MusicFragment classic = ringtones(0);
         row(classic.mViewBind.recyclerList, 0).findViewById(R.id.imageView).performClick();
         deliver();
-        assertTrue(waitFor(() -> binder() != null && binder().isPlaying()));
+        assertTrue(waitFor(() -> binder().isPlaying()));
         assertEquals("/rings/ring1.mp3", binder().getMusicBean().getSongUrl());
         assertTrue(playing(classic, 0));
 
@@ -77,7 +74,7 @@ public class RingtoneFragmentTest extends MusicAppTest {
         deliver();
         assertTrue(waitFor(() -> !playing(classic, 0)));
         assertTrue(waitFor(() -> binder().isPlaying() && binder().getPosition() == 1));
-        assertEquals(List.of(212), java.util.stream.Stream.concat(classic.getRecommentBean().getRes().stream(),
+        assertEquals(List.of(212), Stream.concat(classic.getRecommentBean().getRes().stream(),
                 electronic.getRecommentBean().getRes().stream()).filter(MusicListBean.ResBean::isPlaying)
                 .map(MusicListBean.ResBean::getId).collect(Collectors.toList()));
 
@@ -99,7 +96,7 @@ public class RingtoneFragmentTest extends MusicAppTest {
         idle();
         icon.performClick();
         deliver();
-        assertTrue(waitFor(() -> binder() != null && binder().isPlaying()));
+        assertTrue(waitFor(() -> binder().isPlaying()));
         assertTrue(playing(classic, 0));
     }
 }
