@@ -102,7 +102,7 @@ class MusicFragment(var kid: Int) : BaseFragment<MusicModel, FragmentMusicBindin
             .observeOn(AndroidSchedulers.mainThread()).subscribe {
                 // A kid from another list means playback moved there, so this list clears its
                 // flags. Its own kid only redraws.
-                if (it as Int != kid) {
+                if (it as Int != kid && null != recommentBean.res) {
                     for (i in 0 until recommentBean.res.size) {
                         recommentBean.res[i].isPlaying = false
                     }
@@ -110,7 +110,7 @@ class MusicFragment(var kid: Int) : BaseFragment<MusicModel, FragmentMusicBindin
                 adapter.notifyDataSetChanged()
             }
 
-        RxBus.getInstance().toObservableType("MUSIC_DATA", Any::class.java)
+        RxBus.getInstance().toObservableType("MUSIC_DATA$kid", Any::class.java)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe {
                 // The posted object replaces the list reference as it is, with an unchecked cast.
