@@ -34,12 +34,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Host part of the music tests: a user on the main screen, media info for the player, the service the app starts. */
-@ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in's TLS (JDK) fails to initialise once Conscrypt is installed
 public abstract class MusicAppTest extends AppTest {
     protected Application app;
     protected MainActivity main;
