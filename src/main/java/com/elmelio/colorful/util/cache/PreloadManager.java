@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
+import com.elmelio.colorful.util.Md5Utils;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.Map;
@@ -16,7 +18,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okio.BufferedSink;
-import okio.ByteString;
 import okio.Okio;
 
 /**
@@ -60,7 +61,7 @@ public class PreloadManager {
     }
 
     private File file(String url) {
-        return new File(mDir, ByteString.encodeUtf8(url).md5().hex() + ".mp4");
+        return new File(mDir, Md5Utils.get(url) + ".mp4");
     }
 
     private void download(String url, int position) {
