@@ -20,6 +20,7 @@ import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -76,6 +77,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -336,12 +338,17 @@ public class DetailsActivityTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text measuring, so a choice that wraps shows
     public void setImageAsHomeOrAsHomeAndLockScreen() throws Exception {
         DetailsActivity details = open(tagIntent(1, 0));
         WallpaperManager wallpapers = WallpaperManager.getInstance(app);
 
         shown(details).set.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int choice : new int[]{R.id.tv_set_home, R.id.tv_set_lock_screen}) {
+            assertEquals(1, ((TextView) ShadowDialog.getLatestDialog().findViewById(choice)).getLineCount());
+        }
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_set_home).performClick();
         assertTrue(waitFor(() -> shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM) != null));
         assertNull(shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK));
