@@ -79,7 +79,7 @@ class HttpRequestManger{
         hashMap["param"] = param1
         publicInfo["param"] = param
         publicInfo["t"] = t
-        publicInfo["email"] = t
+        publicInfo["email"] = email
         var data = "BindEmail" + ObjectPrinter.beanToString(publicInfo)
         data +=  ApiService.token
         var md5 = Md5Utils.get(data).uppercase(Locale.getDefault())

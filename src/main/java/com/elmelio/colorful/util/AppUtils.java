@@ -286,7 +286,7 @@ public class AppUtils {
             String line = reader.readLine();
             if (line != null) {
                 long freq = Long.parseLong(line) / 1000;
-                cpuFrequency = freq + "GHz";
+                cpuFrequency = freq + "MHz";
             }
             reader.close();
             process.destroy();

@@ -86,7 +86,7 @@ class MainViewModel : BaseViewModel() {
      */
     protected open fun upDataPlayProgress(musicItem: String) {
         if (mDisposableProgress == null) {
-            mDisposableProgress = Observable.interval(0, 2800, TimeUnit.MICROSECONDS)
+            mDisposableProgress = Observable.interval(0, 2800, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { n ->

@@ -25,6 +25,7 @@ import android.provider.Settings;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.util.ArrayList;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -61,10 +62,15 @@ public class MusicActivityTest extends MusicAppTest {
     }
 
     @Test
-    public void playerPlaysPausesSkipsLikesAndShowsProgress() {
+    public void playerPlaysPausesSkipsLikesAndShowsProgress() throws Exception {
         ActivityMusicBinding v = open(2);
         assertEquals("Echo", v.tvTite.getText().toString());
         assertEquals("00:02", v.tvTime.getText().toString());
+        List<String> ticks = new ArrayList<>();
+        player.get().mViewModel.getMessageLiveData().observeForever(ticks::add);
+        Thread.sleep(500);
+        idle();
+        assertTrue(ticks.size() <= 2); // one progress tick every 2.8 s
 
         v.appCompatButton.performClick();
         assertFalse(binder().isPlaying());
