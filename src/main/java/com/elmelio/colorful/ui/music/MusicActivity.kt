@@ -311,11 +311,14 @@ class MusicActivity : BaseActivity<MainViewModel, ActivityMusicBinding>() {
                             saveApkToDisk(it, totalFileSize, apkName!!, suffix, type)
                         }
                     }
-                }
+                } ?: onError(response.message)
             }
 
             override fun onError(error: String?) {
-
+                hideLoading()
+                runOnUiThread {
+                    Toast.makeText(this@MusicActivity, R.string.load_n, Toast.LENGTH_SHORT).show()
+                }
             }
         })
     }
@@ -353,27 +356,26 @@ class MusicActivity : BaseActivity<MainViewModel, ActivityMusicBinding>() {
             inputStream.close()
             hideLoading();
             when (type) {
+                // Each type goes through the media store, as the system can play a sound there and
+                // not in this app's own folder.
                 1 -> {
-                    RingtoneManager.setActualDefaultRingtoneUri(
-                        this,
-                        RingtoneManager.TYPE_RINGTONE,
-                        Uri.parse(file.path)
-                    )
+                    fileList.add("$apkName$suffix")
+                    runOnUiThread {
+                        setAlarm(file.path, RingtoneManager.TYPE_RINGTONE)
+                    }
                 }
 
                 2 -> {
-                    RingtoneManager.setActualDefaultRingtoneUri(
-                        this,
-                        RingtoneManager.TYPE_NOTIFICATION,
-                        Uri.parse(file.path)
-                    )
+                    fileList.add("$apkName$suffix")
+                    runOnUiThread {
+                        setAlarm(file.path, RingtoneManager.TYPE_NOTIFICATION)
+                    }
                 }
 
                 3 -> {
                     fileurl = file.path;
-                    // The name must be added before setAlarm, because getRingFileName reads
-                    // fileList[0] for the MediaStore title and display name; later alarms reuse
-                    // the first name added.
+                    // The name must be added before setAlarm, because getRingFileName reads the
+                    // last name added for the MediaStore title and display name.
                     fileList.add("$apkName$suffix")
                     // The toast and setAlarm go through runOnUiThread so they run on the main
                     // thread whichever thread delivers the callback.
@@ -390,17 +392,18 @@ class MusicActivity : BaseActivity<MainViewModel, ActivityMusicBinding>() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            hideLoading()
         }
 
     }
 
     var fileurl: String = "";
     var fileList = ArrayList<String>()
-    fun setAlarm(path: String) {
+    fun setAlarm(path: String, type: Int = RingtoneManager.TYPE_ALARM) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            setRingtoneAndroidQ(path, RingtoneManager.TYPE_ALARM);
+            setRingtoneAndroidQ(path, type);
         } else {
-            setRingtone(this, RingtoneManager.TYPE_ALARM, path, getRingFileName());
+            setRingtone(this, type, path, getRingFileName());
 
         }
     }
@@ -481,8 +484,8 @@ class MusicActivity : BaseActivity<MainViewModel, ActivityMusicBinding>() {
     }
 
     fun getRingFileName(): String {
-        // Throws IndexOutOfBoundsException until a type 3 download has added a name.
-        return fileList[0]
+        // The name of the download being set, the last one added.
+        return fileList[fileList.size - 1]
     }
 
     /*

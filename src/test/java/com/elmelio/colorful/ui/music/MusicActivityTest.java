@@ -15,6 +15,7 @@ import com.elmelio.colorful.ui.fragment.ringtone.music.MusicFragment;
 import com.elmelio.colorful.util.RingtonesDialog;
 
 import android.app.AppOpsManager;
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
@@ -162,16 +163,6 @@ public class MusicActivityTest extends MusicAppTest {
         assertTrue(dialog.isShowing());
         File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "203.mp3");
         byte[] ring = Files.readAllBytes(Path.of("stubs/media/rings/ring3.mp3"));
-        dialog.findViewById(R.id.tv_ringtone).performClick();
-        assertTrue(waitFor(() -> file.getPath().equals(sound(Settings.System.RINGTONE)) && !dialog.isShowing()));
-        assertArrayEquals(ring, Files.readAllBytes(file.toPath()));
-        assertEquals(activity.getString(R.string.set_successfully), ShadowToast.getTextOfLatestToast());
-
-        v.ivMusList.performClick();
-        assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.tv_notification).performClick();
-        assertTrue(waitFor(() -> file.getPath().equals(sound(Settings.System.NOTIFICATION_SOUND))));
-
         RoboCursor row = new RoboCursor();
         row.setColumnNames(List.of(MediaStore.MediaColumns.DATA));
         row.setResults(new Object[][] {{"/storage/emulated/0/Music/test/203.mp3"}});
@@ -179,12 +170,34 @@ public class MusicActivityTest extends MusicAppTest {
         Uri inserted = Uri.parse(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI + "/1");
         ByteArrayOutputStream written = new ByteArrayOutputStream();
         shadowOf(activity.getContentResolver()).registerOutputStream(inserted, written);
+        for (int id = 2; id <= 3; id++) {
+            shadowOf(activity.getContentResolver()).registerOutputStream(
+                    Uri.parse(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI + "/" + id), new ByteArrayOutputStream());
+        }
+        dialog.findViewById(R.id.tv_ringtone).performClick();
+        assertTrue(waitFor(() -> inserted.toString().equals(sound(Settings.System.RINGTONE)) && !dialog.isShowing()));
+        assertArrayEquals(ring, Files.readAllBytes(file.toPath()));
+        assertArrayEquals(ring, written.toByteArray());
+        assertEquals(activity.getString(R.string.set_successfully), ShadowToast.getTextOfLatestToast());
+
+        v.ivMusList.performClick();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.tv_notification).performClick();
+        assertTrue(waitFor(() -> (MediaStore.Audio.Media.EXTERNAL_CONTENT_URI + "/2").equals(sound(Settings.System.NOTIFICATION_SOUND))));
+
         v.ivMusList.performClick();
         dialog.findViewById(R.id.tv_clock).performClick();
-        assertTrue(waitFor(() -> inserted.toString().equals(sound(Settings.System.ALARM_ALERT))));
-        ContentValues values = shadowOf(activity.getContentResolver()).getInsertStatements().get(0).getContentValues();
+        assertTrue(waitFor(() -> (MediaStore.Audio.Media.EXTERNAL_CONTENT_URI + "/3").equals(sound(Settings.System.ALARM_ALERT))));
+        ContentValues values = shadowOf(activity.getContentResolver()).getInsertStatements().get(2).getContentValues();
         assertEquals("203.mp3", values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
         assertTrue(values.getAsBoolean(MediaStore.Audio.Media.IS_ALARM));
-        assertArrayEquals(ring, written.toByteArray());
+
+        player.get().getBl().get(2).setUrl("/rings/missing.mp3"); // a file the server lacks
+        v.ivMusList.performClick();
+        dialog.findViewById(R.id.tv_ringtone).performClick();
+        idle();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(waitFor(() -> !loading.isShowing()));
+        assertEquals(activity.getString(R.string.load_n), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -24,8 +24,8 @@ class RingtoneFragment : BaseFragment<RingtoneModel, FragmentRingtoneBinding>() 
     }
 
     /**
-     * Keeps a surviving fragment instance from re-requesting and appending the titles again when
-     * its view is recreated.
+     * Keeps a surviving fragment instance from re-requesting the titles when its view is
+     * recreated; the new view's observer gets the kept result again and builds its pager from it.
      */
     private var isLoaded = false
 
@@ -33,21 +33,22 @@ class RingtoneFragment : BaseFragment<RingtoneModel, FragmentRingtoneBinding>() 
         super.onViewCreated(view, savedInstanceState)
         if (!isLoaded) {
             mViewModel.getLiveTagByKind(3)
-            mViewModel.liveByKindList.observe(viewLifecycleOwner){resultState ->
-                parseState(resultState,{
-                    val liveList = it.res
-                    liveList?.let { list ->
-                        list.forEach{ item ->
-                            titleArray.add(item.zhname)
-                        }
-                        // Titles are appended before the pager is built, because getItemCount
-                        // reads titleArray.size.
-                        initViewPage(liveList)
-                    }
-                })
-            }
-            isLoaded = true
         }
+        mViewModel.liveByKindList.observe(viewLifecycleOwner){resultState ->
+            parseState(resultState,{
+                val liveList = it.res
+                liveList?.let { list ->
+                    titleArray.clear()
+                    list.forEach{ item ->
+                        titleArray.add(item.zhname)
+                    }
+                    // Titles are appended before the pager is built, because getItemCount
+                    // reads titleArray.size.
+                    initViewPage(liveList)
+                }
+            })
+        }
+        isLoaded = true
     }
 
     fun initViewPage(res: List<TAGBean.ResBean>) {

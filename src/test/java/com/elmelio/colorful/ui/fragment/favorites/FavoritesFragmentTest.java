@@ -90,5 +90,13 @@ public class FavoritesFragmentTest extends MusicAppTest {
         MusicFragment page = (MusicFragment) page(2);
         assertTrue(waitFor(() -> page.getAdapter().getData() != null && page.getAdapter().getData().stream()
                 .map(MusicListBean.ResBean::getId).collect(Collectors.toList()).equals(List.of(205, 212))));
+
+        page.setPageSize(1);
+        pull(page.mViewBind.refreshLayout, false, () -> page.getAdapter().getData().size() == 1);
+        pull(page.mViewBind.refreshLayout, true, () -> page.getAdapter().getData().size() == 2);
+        tab(0);
+        page(2);
+        assertTrue(waitFor(() -> page.getAdapter().getData().stream()
+                .map(MusicListBean.ResBean::getId).collect(Collectors.toList()).equals(List.of(205))));
     }
 }

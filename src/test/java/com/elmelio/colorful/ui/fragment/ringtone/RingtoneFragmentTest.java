@@ -8,10 +8,15 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.elmelio.colorful.R;
 import com.elmelio.colorful.bean.MusicListBean;
 import com.elmelio.colorful.service.MusicAppTest;
 import com.elmelio.colorful.ui.fragment.ringtone.music.MusicFragment;
+import com.elmelio.colorful.ui.main.MainActivity;
+import com.elmelio.colorful.util.RxBus;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -20,7 +25,10 @@ import java.util.stream.Stream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RingtoneFragmentTest extends MusicAppTest {
@@ -98,5 +106,42 @@ public class RingtoneFragmentTest extends MusicAppTest {
         deliver();
         assertTrue(waitFor(() -> binder().isPlaying()));
         assertTrue(playing(classic, 0));
+    }
+
+    @Test
+    public void loadingPastTheLastPageKeepsAnotherListPlaying() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        MusicFragment classic = ringtones(0);
+        row(classic.mViewBind.recyclerList, 0).findViewById(R.id.imageView).performClick();
+        deliver();
+        assertTrue(waitFor(() -> binder().isPlaying()));
+        MusicFragment electronic = ringtones(1);
+        pull(electronic.mViewBind.refreshLayout, true,
+                () -> electronic.getPageNum() == 2 && electronic.mViewBind.refreshLayout.getState() == RefreshState.None);
+        assertEquals(range(211, 220), ids(electronic));
+        assertTrue(binder().isPlaying());
+    }
+
+    @Test
+    public void pagesComeBackOnTheirRingtonesWhenTheirViewOrTheActivityIsMadeAgain() {
+        MusicFragment classic = ringtones(0);
+        row(classic.mViewBind.recyclerList, 0).findViewById(R.id.imageView).performClick();
+        deliver();
+        FragmentManager fm = main.getSupportFragmentManager();
+        RingtoneFragment ringtone = (RingtoneFragment) fm.findFragmentByTag("f1");
+        fm.beginTransaction().detach(ringtone).commitNow();
+        RxBus.getInstance().post("KID", 0); // another list plays: a page without its view no longer listens
+        idle();
+        assertTrue(playing(classic, 0));
+        fm.beginTransaction().attach(ringtone).commitNow();
+        assertTrue(waitFor(() -> ringtone.mViewBind.tabLayout.getTabCount() == 2 && ringtone.mViewBind.viewPager.getAdapter() != null));
+
+        ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class).setup();
+        main = activity.get();
+        ringtones(1);
+        main = activity.recreate().get();
+        assertEquals(range(211, 220), ids(ringtones(1)));
+        FragmentManager pages = main.getSupportFragmentManager().findFragmentByTag("f1").getChildFragmentManager();
+        assertTrue(pages.getFragments().stream().noneMatch(f -> ((MusicFragment) f).getKid() == 0)); // restored pages keep their tags
     }
 }

@@ -3,6 +3,7 @@ package com.elmelio.colorful.ui.fragment.ringtone.music
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.footer.ClassicsFooter
@@ -21,27 +22,34 @@ import com.elmelio.colorful.ui.music.MusicActivity
 import com.elmelio.colorful.util.RxBus
 import com.web.white_noise.callback.OnItemClickListener
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.io.Serializable
 import kotlin.random.Random
 
 /**
  * A kid of 1000 loads the favorites list. Any other value is passed as the kind for
- * GetRingsListByKind.
+ * GetRingsListByKind. The kid is kept in the arguments, so a page that the system restores
+ * through the no-argument constructor gets it back.
  */
 class MusicFragment(var kid: Int) : BaseFragment<MusicModel, FragmentMusicBinding>() {
+    init {
+        arguments = bundleOf("KID" to kid)
+    }
     var pageNum = 1
     var pageSize = 50
     var recommentBean = MusicListBean()
     lateinit var adapter: MusicAdapter
+    private val busDisposables = CompositeDisposable()
     override fun initView(savedInstanceState: Bundle?) {
+        kid = requireArguments().getInt("KID")
         adapter = MusicAdapter(requireActivity(), kid)
         mViewBind.recyclerList.layoutManager = LinearLayoutManager(requireActivity())
         mViewBind.recyclerList.adapter = adapter
         mViewModel.liveByKindList.observe(this) {
             parseState(it, {
                 //result 本质就是上面接口的Bean baseReponse
-                if (it.res.size < 1) {
+                if (pageNum == 1 && it.res.size < 1) {
                     //停止播放音乐`
                     (context as OnMusicItemClickListener).ceaseMusicServiceFlag()
                 }
@@ -97,7 +105,7 @@ class MusicFragment(var kid: Int) : BaseFragment<MusicModel, FragmentMusicBindin
         // refresh() runs before the bus subscriptions below are set up.
         refresh()
 
-        RxBus.getInstance().toObservableType("KID", Any::class.java)
+        busDisposables.add(RxBus.getInstance().toObservableType("KID", Any::class.java)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe {
                 // A kid from another list means playback moved there, so this list clears its
@@ -108,15 +116,15 @@ class MusicFragment(var kid: Int) : BaseFragment<MusicModel, FragmentMusicBindin
                     }
                 }
                 adapter.notifyDataSetChanged()
-            }
+            })
 
-        RxBus.getInstance().toObservableType("MUSIC_DATA$kid", Any::class.java)
+        busDisposables.add(RxBus.getInstance().toObservableType("MUSIC_DATA$kid", Any::class.java)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe {
                 // The posted object replaces the list reference as it is, with an unchecked cast.
                 recommentBean.res = it as MutableList<MusicListBean.ResBean>
-            }
-        RxBus.getInstance().toObservableType("HALT_NOT", Any::class.java)
+            })
+        busDisposables.add(RxBus.getInstance().toObservableType("HALT_NOT", Any::class.java)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe {
                 // false clears every playing flag, and true only redraws.
@@ -128,7 +136,7 @@ class MusicFragment(var kid: Int) : BaseFragment<MusicModel, FragmentMusicBindin
                     }
                 }
                 adapter.notifyDataSetChanged()
-            }
+            })
 
         // A row click marks only that row as playing and opens MusicActivity with the index, the
         // kid and the whole list as a Serializable.
@@ -216,17 +224,23 @@ class MusicFragment(var kid: Int) : BaseFragment<MusicModel, FragmentMusicBindin
     }
 
     /**
-     * On every resume, favorites stops playback and reloads with the current pageNum. At page 1
-     * the list is replaced. Otherwise the result is appended.
+     * On every resume, favorites stops playback and reloads from page 1, which replaces the list.
      */
     override fun onResume() {
         super.onResume()
         if (kid == 1000) {
             //停止播放音乐`
             (context as OnMusicItemClickListener).ceaseMusicServiceFlag()
+            pageNum = 1
             mViewModel.GetRingsFavo(pageSize, pageNum)
         }
     }
 
-    fun MusicFragment() {}
+    /** The bus subscriptions that initData makes for this view end with it. */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        busDisposables.clear()
+    }
+
+    constructor() : this(0)
 }
