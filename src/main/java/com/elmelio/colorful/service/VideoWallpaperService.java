@@ -32,9 +32,10 @@ public class VideoWallpaperService extends WallpaperService   {
             //get service path
             path = (String) SPUtils.get(getApplicationContext(),"SP_MP4","");
             Log.d("dasdfqwfq", path);
-            // SP_MP4 falls back to an empty string when no video path has been saved.
+            // SP_MP4 falls back to an empty string when no video path has been saved; create then
+            // gives no player, and the first showing after a path is saved makes one.
             mPlayer = MediaPlayer.create(getApplication(), Uri.parse(path));//get media player by uri
-            mPlayer.setLooping(true);//repeat play
+            if (mPlayer != null) mPlayer.setLooping(true);//repeat play
 
             try {
                 setTouchEventsEnabled(false);
@@ -53,7 +54,7 @@ public class VideoWallpaperService extends WallpaperService   {
         @Override//surface is create
         public void onSurfaceCreated(SurfaceHolder holder) {
             super.onSurfaceCreated(holder);
-            mPlayer.setSurface(holder.getSurface());//设置播放器
+            if (mPlayer != null) mPlayer.setSurface(holder.getSurface());//设置播放器
         }
 
         @Override
@@ -62,16 +63,19 @@ public class VideoWallpaperService extends WallpaperService   {
             if (visible) {//the wallpaper is visibility
                 // The player is rebuilt only when it is not already playing; a visible event
                 // during playback leaves it as is.
-                if (!mPlayer.isPlaying()) {
+                if (mPlayer == null || !mPlayer.isPlaying()) {
                     // The old player is released and a new one created, so a video path changed in
                     // preferences since the last showing takes effect.
-                    mPlayer.reset();
-                    mPlayer.release();
+                    if (mPlayer != null) {
+                        mPlayer.reset();
+                        mPlayer.release();
+                    }
                     //get service path
                     path = (String) SPUtils.get(getApplicationContext(),"SP_MP4","");
                     voice = (int) SPUtils.get(getApplicationContext(),"SP_VOICE",0);
                     mPlayer = MediaPlayer.create(getApplication(), Uri.parse(path));//get media player by uri
                     mPlayer = MediaPlayer.create(getApplication(), Uri.parse(path));
+                    if (mPlayer == null) return;// no video saved yet
                     // The surface comes from the engine's holder, because onSurfaceCreated
                     // attached only the player created in onCreate.
                     mPlayer.setSurface(getSurfaceHolder().getSurface());//设置播放器
@@ -110,7 +114,7 @@ public class VideoWallpaperService extends WallpaperService   {
                     }
                 }
 
-            } else {
+            } else if (mPlayer != null) {
                 // The position in milliseconds is kept here so the next visible event seeks back
                 // to it; for example, hiding at 4500 resumes at 4500.
                 progress = mPlayer.getCurrentPosition();
@@ -121,8 +125,10 @@ public class VideoWallpaperService extends WallpaperService   {
         @Override
         public void onDestroy() {
             super.onDestroy();
-            mPlayer.stop();
-            mPlayer.release();
+            if (mPlayer != null) {
+                mPlayer.stop();
+                mPlayer.release();
+            }
         }
     }
 
