@@ -74,6 +74,7 @@ public class VideoWallpaperService extends WallpaperService   {
                     path = (String) SPUtils.get(getApplicationContext(),"SP_MP4","");
                     voice = (int) SPUtils.get(getApplicationContext(),"SP_VOICE",0);
                     mPlayer = MediaPlayer.create(getApplication(), Uri.parse(path));//get media player by uri
+                    if (mPlayer != null) mPlayer.release();// the player made just above
                     mPlayer = MediaPlayer.create(getApplication(), Uri.parse(path));
                     if (mPlayer == null) return;// no video saved yet
                     // The surface comes from the engine's holder, because onSurfaceCreated
