@@ -41,6 +41,7 @@ public class VideoWallpaperService extends WallpaperService   {
                 setTouchEventsEnabled(false);
                 //get service path
                 path = (String) SPUtils.get(getApplicationContext(),"SP_MP4","");
+                if (mPlayer != null) mPlayer.release();// the player made above
                 mPlayer = MediaPlayer.create(getApplication(), Uri.parse(path));//get media player by uri
                 mPlayer.setLooping(true);//repeat play
             } catch (Exception e) {
