@@ -52,9 +52,10 @@ class StaticAndLiveFragment(private var tagId: Int = 0) :
             parseState(it, { data ->
                 if (data.res != null) {
                     // Page 1 replaces the accumulated list with the response after emptying the
-                    // previous one, so a pull-to-refresh never keeps stale items.
+                    // previous one, so a pull-to-refresh never keeps stale items. A response handed
+                    // again (a new view's observer) already is that list and is kept.
                     if (pageNum == 1) {
-                        if (getWpByTagBean != null && getWpByTagBean.res != null) {
+                        if (getWpByTagBean != null && getWpByTagBean.res != null && getWpByTagBean.res !== data.res) {
                             getWpByTagBean.res.clear()
                         }
                         getWpByTagBean = data
