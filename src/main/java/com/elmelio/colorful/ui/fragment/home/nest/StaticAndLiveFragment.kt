@@ -48,7 +48,7 @@ class StaticAndLiveFragment(private var tagId: Int = 0) :
         // observer, so a quick response is not lost.
         staticAndLiveViewModel.GetWpByTag(tagId, pageSize, pageNum)
         //获取列表
-        staticAndLiveViewModel.getWpByTagList.observe(this) {
+        staticAndLiveViewModel.getWpByTagList.observe(viewLifecycleOwner) {
             parseState(it, { data ->
                 if (data.res != null) {
                     // Page 1 replaces the accumulated list with the response after emptying the

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -109,6 +110,26 @@ public class StaticAndLiveFragmentTest extends AppTest {
         Screens.idle(500);
         Screens.drag(grid.mViewBind.refreshLayout, -800);
         assertTrue(waitFor(() -> grid.adapter.getData().size() == 6));
+        assertEquals(page(tagId, 6, 1), ids(grid.adapter.getData()));
+    }
+
+    @Test
+    public void aViewBuiltAgainKeepsTheListAndTakesEachPageOnce() {
+        StaticAndLiveFragment grid = grid(1, 0);
+        int tagId = tags(1).get(0).id;
+        List<Integer> shown = ids(grid.adapter.getData());
+        ViewGroup page = (ViewGroup) grid.requireView().getParent();
+        grid.getParentFragmentManager().beginTransaction().detach(grid).commitNow(); // the view goes, the fragment stays
+        grid.setPageSize(3);
+        grid.getParentFragmentManager().beginTransaction().attach(grid).commitNow();
+        assertEquals(shown, ids(grid.adapter.getData())); // the last answer, handed to the new view
+        page.removeAllViews();
+        page.addView(grid.requireView()); // where the pager puts a page's view
+        assertTrue(waitFor(() -> grid.adapter.getData().size() == 3));
+
+        Screens.idle(500);
+        Screens.drag(grid.mViewBind.refreshLayout, -800);
+        assertTrue(waitFor(() -> grid.adapter.getData().size() >= 6));
         assertEquals(page(tagId, 6, 1), ids(grid.adapter.getData()));
     }
 
