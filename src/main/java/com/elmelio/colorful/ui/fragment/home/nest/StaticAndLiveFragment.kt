@@ -70,6 +70,11 @@ class StaticAndLiveFragment(private var tagId: Int = 0) :
                 // refresh or load more, started the request is ended.
                 mViewBind.refreshLayout.finishRefresh()
                 mViewBind.refreshLayout.finishLoadMore()
+            }, {
+                // A failed load ends its gesture too, and a failed next page is asked for again.
+                if (pageNum > 1) pageNum--
+                mViewBind.refreshLayout.finishRefresh()
+                mViewBind.refreshLayout.finishLoadMore()
             })
         }
 

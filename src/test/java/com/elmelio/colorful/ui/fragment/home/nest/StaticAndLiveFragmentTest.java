@@ -22,8 +22,13 @@ import com.elmelio.colorful.ui.fragment.home.HomeFragment;
 import com.elmelio.colorful.ui.fragment.home.HomeViewModel;
 import com.elmelio.colorful.ui.main.MainActivity;
 import com.elmelio.colorful.util.SPUtils;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
+import java.io.IOException;
 import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +42,27 @@ public class StaticAndLiveFragmentTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private MainActivity main;
     private HomeFragment home;
+    private final Logger okhttp = Logger.getLogger("okhttp3.OkHttpClient");
+    /** No network: each of the app's calls fails as it starts, with the IOException a dropped connection gives. */
+    private final Handler offline = new Handler() {
+        @Override
+        public void publish(LogRecord r) {
+            if (r.getMessage().startsWith("--> POST ")) StaticAndLiveFragmentTest.<RuntimeException>raise(new IOException("offline"));
+        }
+
+        @Override
+        public void flush() {
+        }
+
+        @Override
+        public void close() {
+        }
+    };
+
+    @SuppressWarnings("unchecked")
+    private static <E extends Exception> void raise(Exception e) throws E {
+        throw (E) e;
+    }
 
     @Before
     public void startApp() {
@@ -47,6 +73,7 @@ public class StaticAndLiveFragmentTest extends AppTest {
 
     @After
     public void close() {
+        okhttp.removeHandler(offline);
         Screens.closeAll();
     }
 
@@ -108,6 +135,10 @@ public class StaticAndLiveFragmentTest extends AppTest {
 
         grid.mViewBind.recyclerList.scrollToPosition(2);
         Screens.idle(500);
+        okhttp.addHandler(offline); // a load-more that fails ends, and the next one asks for the same page
+        Screens.drag(grid.mViewBind.refreshLayout, -800);
+        assertTrue(waitFor(() -> { Screens.idle(50); return grid.mViewBind.refreshLayout.getState() == RefreshState.None; }));
+        okhttp.removeHandler(offline);
         Screens.drag(grid.mViewBind.refreshLayout, -800);
         assertTrue(waitFor(() -> grid.adapter.getData().size() == 6));
         assertEquals(page(tagId, 6, 1), ids(grid.adapter.getData()));
