@@ -42,7 +42,7 @@ class RecommendFragment : BaseFragment<StaticAndLiveViewModel, FragmentRecommend
         mViewBind.recyclerList.adapter = adapter
 
         recommendViewModel.GetWpRandomAll(seed, pageSize, pageNum)
-        recommendViewModel.recommendList.observe(this) { resultState ->
+        recommendViewModel.recommendList.observe(viewLifecycleOwner) { resultState ->
             parseState(resultState, {
                 if (it.res != null) {
                     // Page 1 replaces the whole list. Later pages append to it, so the adapter
