@@ -45,10 +45,10 @@ class RecommendFragment : BaseFragment<StaticAndLiveViewModel, FragmentRecommend
         recommendViewModel.recommendList.observe(viewLifecycleOwner) { resultState ->
             parseState(resultState, {
                 if (it.res != null) {
-                    // Page 1 replaces the whole list. Later pages append to it, so the adapter
-                    // keeps one growing list.
+                    // Page 1 replaces the whole list (an answer handed again to a new view already
+                    // is that list). Later pages append to it, so the adapter keeps one growing list.
                     if (pageNum == 1) {
-                        if (recommentBean.res != null) {
+                        if (recommentBean.res != null && recommentBean.res !== it.res) {
                             recommentBean.res.clear()
                         }
                         recommentBean.res = it.res
