@@ -57,6 +57,9 @@ class RecommendFragment : BaseFragment<StaticAndLiveViewModel, FragmentRecommend
                     }
                     adapter.setData(recommentBean.res)
                 }
+            }, {
+                // A failed next page is asked for again by the next pull-up.
+                if (pageNum > 1) pageNum--
             })
 
             // Both indicators are finished after every result, success or not, so neither spinner
