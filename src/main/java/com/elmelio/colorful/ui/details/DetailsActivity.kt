@@ -118,7 +118,11 @@ class DetailsActivity : BaseActivity<DetailsModel, ActivityDetailsBinding>() {
         detailsViewModel.homeResult.observe(this) {
             parseState(it, {
                 addData(it.res)
-            },)
+                loadingState = 0
+            }, {
+                if (loadingState == 2) pageNum-- // the failed page is asked for again by the next swipe
+                loadingState = 0
+            })
         }
 
         // 下载是否成功
@@ -197,8 +201,8 @@ class DetailsActivity : BaseActivity<DetailsModel, ActivityDetailsBinding>() {
         // Integer division triggers the next page once the position passes about half the list:
         // with 50 items, position 25 gives 50/25 = 2 (no load) and position 26 gives 50/26 = 1
         // (load). The position != 0 check keeps the division from throwing. The likes list never
-        // pages.
-        if(position != 0 && mList.size/position < 2){
+        // pages, and no page is asked for while the last one is on its way.
+        if(position != 0 && mList.size/position < 2 && loadingState != 2){
             when (mAIM) {
                 "SP_LOOK_HOME" -> {
                     pageNum++

@@ -53,6 +53,7 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -89,13 +90,18 @@ public class DetailsActivityTest extends AppTest {
     /** The app's API calls as its logging interceptor writes them: method name and decrypted param. */
     private final List<String[]> calls = new CopyOnWriteArrayList<>();
     private final Logger okhttp = Logger.getLogger("okhttp3.OkHttpClient");
+    /** Until complete, the app's calls wait as they start: a slow network. */
+    private volatile CompletableFuture<?> held = CompletableFuture.completedFuture(null);
     private final Handler callLog = new Handler() {
         final Map<Long, String> method = new ConcurrentHashMap<>();
 
         @Override
         public void publish(LogRecord r) {
             String m = r.getMessage();
-            if (m.startsWith("--> POST ")) method.put(r.getLongThreadID(), m.substring(m.lastIndexOf('/') + 1));
+            if (m.startsWith("--> POST ")) {
+                method.put(r.getLongThreadID(), m.substring(m.lastIndexOf('/') + 1));
+                held.join();
+            }
             else if (m.contains("param=")) calls.add(new String[]{method.get(r.getLongThreadID()), param(m)});
         }
 
@@ -119,6 +125,7 @@ public class DetailsActivityTest extends AppTest {
     @After
     public void tearDown() {
         okhttp.removeHandler(callLog);
+        held.complete(null);
     }
 
     private static String param(String form) {
@@ -272,6 +279,19 @@ public class DetailsActivityTest extends AppTest {
         swipeTo(tag, 5);
         assertTrue(waitFor(() -> lastCall("GetWpByTag") != null));
         assertEquals(1, lastCall("GetWpByTag").get("tagId").getAsInt());
+        assertEquals(2, lastCall("GetWpByTag").get("pageNum").getAsInt());
+    }
+
+    @Test
+    public void swipesPastHalfAskForOnePageAtATime() throws Exception {
+        DetailsActivity tag = open(tagIntent(1, 4)); // eight wallpapers
+        calls.clear();
+        held = new CompletableFuture<>();
+        for (int position = 5; position < 8; position++) swipeTo(tag, position); // before the next page comes
+        held.complete(null);
+        assertTrue(waitFor(() -> lastCall("GetWpByTag") != null));
+        Thread.sleep(500);
+        assertEquals(1, calls.size());
         assertEquals(2, lastCall("GetWpByTag").get("pageNum").getAsInt());
     }
 
