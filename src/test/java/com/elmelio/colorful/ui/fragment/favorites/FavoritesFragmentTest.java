@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -81,6 +82,17 @@ public class FavoritesFragmentTest extends MusicAppTest {
         remove(live.mViewBind.recyclerList, 0, R.id.btn_remove);
         assertTrue(ids(live).isEmpty());
         assertNotNull(row(live.mViewBind.recyclerList, 0).findViewById(R.id.tv_empty));
+    }
+
+    @Test
+    public void rowsRefilledWithSingleImagesShowNoCount() {
+        for (int id : new int[]{102, 103, 101}) api((a, c) -> a.PostFavo(id, 1, 1, c)); // two, three and one image
+        FavoriteNestFragment statics = (FavoriteNestFragment) page(0);
+        assertTrue(waitFor(() -> ids(statics).equals(List.of(102, 103, 101))));
+        api((a, c) -> a.PostFavo(102, 1, 2, c));
+        api((a, c) -> a.PostFavo(103, 1, 2, c));
+        pull(statics.mViewBind.refreshLayout, false, () -> ids(statics).equals(List.of(101)));
+        assertEquals(View.GONE, row(statics.mViewBind.recyclerList, 0).findViewById(R.id.tv_count).getVisibility());
     }
 
     @Test

@@ -37,11 +37,14 @@ class FavoriteAdapter(context: Context) :
             if (bean!!.kind == 2) {
                 (holder?.getView<View?>(R.id.img_play) as ImageView).visibility = View.VISIBLE
             }
-            // The badge appears only for two or more entries; three entries show "3".
+            // The badge appears only for two or more entries; three entries show "3". A reused row
+            // hides the badge of its earlier item.
             val count: Int = MP4Utils.imgListformat(bean!!.storeAddr).size
             if (count > 1) {
                 (holder?.getView<View?>(R.id.tv_count) as TextView).visibility = View.VISIBLE
                 (holder?.getView<View?>(R.id.tv_count) as TextView).text = count.toString()
+            } else {
+                (holder?.getView<View?>(R.id.tv_count) as TextView).visibility = View.GONE
             }
             val favoriteView = holder?.getView<View?>(R.id.img_favorite) as ImageView
             favoriteView.visibility = View.VISIBLE
