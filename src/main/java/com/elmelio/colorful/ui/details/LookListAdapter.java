@@ -75,6 +75,7 @@ public class LookListAdapter extends RecyclerView.Adapter<LookListAdapter.VideoH
             holder.banner.setData(MP4Utils.imgListformat(video.getStoreAddr()), null);
             holder.banner.setBannerCurrentItemInternal(3, true);
             holder.show.setVisibility(View.GONE);
+            holder.mPosition = position;
         } else {
             holder.show.setVisibility(View.VISIBLE);
             holder.banner.setVisibility(View.INVISIBLE);
@@ -82,8 +83,8 @@ public class LookListAdapter extends RecyclerView.Adapter<LookListAdapter.VideoH
             Glide.with(holder.frame.getContext())
                     .load(SERVER_ADDRESS + video.getCoverAddr())
                     .into(holder.frame);
-            // mPosition is set only in this branch, so a holder rebound to a kind-1 item keeps its
-            // earlier value, and a new holder starts at 0.
+            // mPosition is set in both branches, so onViewDetachedFromWindow looks up the item the
+            // holder shows now.
             holder.mPosition = position;
             // The preload task is keyed by the full video URL, SERVER_ADDRESS plus Mp4format of
             // the store address, together with the position.
