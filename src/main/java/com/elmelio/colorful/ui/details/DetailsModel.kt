@@ -129,9 +129,11 @@ class DetailsModel : BaseViewModel() {
             val bitmap: Bitmap = future.get()
             val wallpaperManager: WallpaperManager =
                 WallpaperManager.getInstance(App.appContext)
-            // Below API 24 nothing is set, yet the success toast below still shows.
+            // Below API 24 there are no flags, and the one wallpaper is set.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 wallpaperManager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM)
+            } else {
+                wallpaperManager.setBitmap(bitmap)
             }
             // A Toast must be shown on the main thread, and this suspend function may be running
             // elsewhere.
