@@ -202,8 +202,8 @@ class DetailsModel : BaseViewModel() {
             pkg,
             VideoWallpaperService::class.java
         )
-        // Any failure here, such as no activity able to handle the intent, is dropped without
-        // feedback.
+        // Any failure here, such as no activity able to handle the intent, is told with a toast
+        // (on the main thread: the download calls this from its own thread).
         try {
             // 新建 Intent
             val intent = Intent(
@@ -217,6 +217,9 @@ class DetailsModel : BaseViewModel() {
             // 调用 Activity
             pkg.startActivity(intent)
         } catch (unused: java.lang.Exception) {
+            viewModelScope.launch {
+                Toast.makeText(App.appContext, R.string.no_wallpaper, Toast.LENGTH_SHORT).show()
+            }
         }
     }
 
