@@ -444,10 +444,15 @@ class DetailsActivity : BaseActivity<DetailsModel, ActivityDetailsBinding>() {
                             saveApkToDisk(inputStream, totalFileSize, apkName!!, suffix, type)
                         }
                     }
+                } else {
+                    onError(response.message)
                 }
             }
 
             override fun onError(error: String?) {
+                // The loading shown after the permission result ends, and the failure is told.
+                hideLoading()
+                runOnUiThread { Toast.makeText(this@DetailsActivity, getString(R.string.load_n), Toast.LENGTH_SHORT).show() }
             }
 
         })
