@@ -459,10 +459,11 @@ class DetailsActivity : BaseActivity<DetailsModel, ActivityDetailsBinding>() {
     }
 
     private fun saveApkToDisk(inputStream: InputStream, totalFileSize: Long, apkName: String, suffix: String,type: Int) {
+        var outputStream: FileOutputStream? = null
         try {
             val file =
                 File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), apkName + suffix)
-            val outputStream = FileOutputStream(file)
+            outputStream = FileOutputStream(file)
             val buffer = ByteArray(4096)
             var sum = 0L
             var number = 0
@@ -506,6 +507,7 @@ class DetailsActivity : BaseActivity<DetailsModel, ActivityDetailsBinding>() {
             hideLoading()
             Log.d("dasdfqwfq","下载超时" + e)
             e.printStackTrace()
+            outputStream?.close() // else a read or write failing midway leaves the file open
         }
     }
 
