@@ -135,6 +135,7 @@ public class RingtoneFragmentTest extends MusicAppTest {
         assertTrue(playing(classic, 0));
         fm.beginTransaction().attach(ringtone).commitNow();
         assertTrue(waitFor(() -> ringtone.mViewBind.tabLayout.getTabCount() == 2 && ringtone.mViewBind.viewPager.getAdapter() != null));
+        assertTrue(waitFor(() -> ids(classic).equals(range(201, 210)))); // the page keeps its list in its new view
 
         ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class).setup();
         main = activity.get();

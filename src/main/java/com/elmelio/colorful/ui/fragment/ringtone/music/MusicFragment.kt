@@ -46,16 +46,17 @@ class MusicFragment(var kid: Int) : BaseFragment<MusicModel, FragmentMusicBindin
         adapter = MusicAdapter(requireActivity(), kid)
         mViewBind.recyclerList.layoutManager = LinearLayoutManager(requireActivity())
         mViewBind.recyclerList.adapter = adapter
-        mViewModel.liveByKindList.observe(this) {
+        mViewModel.liveByKindList.observe(viewLifecycleOwner) {
             parseState(it, {
                 //result 本质就是上面接口的Bean baseReponse
                 if (pageNum == 1 && it.res.size < 1) {
                     //停止播放音乐`
                     (context as OnMusicItemClickListener).ceaseMusicServiceFlag()
                 }
-                // Page 1 replaces the list, and later pages are appended to it.
+                // Page 1 replaces the list, and later pages are appended to it. A result handed
+                // again to a new view's observer already is that list and is kept.
                 if (pageNum == 1) {
-                    recommentBean.res?.clear()
+                    if (recommentBean.res !== it.res) recommentBean.res?.clear()
                     recommentBean.res = it.res
                 } else {
                     recommentBean.res.addAll(it.res)
