@@ -66,16 +66,14 @@ class StaticAndLiveFragment(private var tagId: Int = 0) :
                     }
                     adapter.setData(getWpByTagBean.res)
                 }
-                // Both finish calls run on every successful response so that whichever gesture,
-                // refresh or load more, started the request is ended.
-                mViewBind.refreshLayout.finishRefresh()
-                mViewBind.refreshLayout.finishLoadMore()
             }, {
-                // A failed load ends its gesture too, and a failed next page is asked for again.
+                // A failed next page is asked for again.
                 if (pageNum > 1) pageNum--
-                mViewBind.refreshLayout.finishRefresh()
-                mViewBind.refreshLayout.finishLoadMore()
             })
+            // Both finish calls run on every response, success or not, so that whichever gesture,
+            // refresh or load more, started the request is ended.
+            mViewBind.refreshLayout.finishRefresh()
+            mViewBind.refreshLayout.finishLoadMore()
         }
 
         // 监听 RecyclerView 的滚动来更改回到顶部按钮的显示/隐藏状态
