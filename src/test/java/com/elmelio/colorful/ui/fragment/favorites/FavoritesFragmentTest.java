@@ -22,6 +22,7 @@ import com.elmelio.colorful.ui.details.DetailsActivity;
 import com.elmelio.colorful.ui.fragment.favorites.adapter.FavoriteAdapter;
 import com.elmelio.colorful.ui.fragment.favorites.nest.FavoriteNestFragment;
 import com.elmelio.colorful.ui.fragment.ringtone.music.MusicFragment;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -96,13 +97,16 @@ public class FavoritesFragmentTest extends MusicAppTest {
     }
 
     @Test
-    public void ringtonePageListsFavouriteRingtones() {
+    public void ringtonePageListsFavouriteRingtones() throws Exception {
         api((a, c) -> a.PostFavo(205, 3, 1, c));
         api((a, c) -> a.PostFavo(212, 3, 1, c));
         MusicFragment page = (MusicFragment) page(2);
         assertTrue(waitFor(() -> page.getAdapter().getData() != null && page.getAdapter().getData().stream()
                 .map(MusicListBean.ResBean::getId).collect(Collectors.toList()).equals(List.of(205, 212))));
 
+        assertTrue(waitFor(() -> { pass(50); return page.mViewBind.refreshLayout.getState() == RefreshState.None; }));
+        Thread.sleep(300); // the page's first refresh and its resume both load page 1: let the second answer land too
+        idle();
         page.setPageSize(1);
         pull(page.mViewBind.refreshLayout, false, () -> page.getAdapter().getData().size() == 1);
         pull(page.mViewBind.refreshLayout, true, () -> page.getAdapter().getData().size() == 2);
