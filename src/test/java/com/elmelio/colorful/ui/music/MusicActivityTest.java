@@ -24,8 +24,8 @@ import android.os.Process;
 import android.provider.MediaStore;
 import android.provider.Settings;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -37,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -144,6 +143,13 @@ public class MusicActivityTest extends MusicAppTest {
         return Settings.System.getString(app.getContentResolver(), setting);
     }
 
+    /** The bytes the media store holds at the URI a sound setting names. */
+    private byte[] stored(String setting) throws Exception {
+        try (InputStream in = app.getContentResolver().openInputStream(Uri.parse(sound(setting)))) {
+            return in.readAllBytes();
+        }
+    }
+
     @Test
     public void dialogAsksWriteSettingsThenSetsRingtoneNotificationAndAlarm() throws Exception {
         ActivityMusicBinding v = open(2);
@@ -163,31 +169,23 @@ public class MusicActivityTest extends MusicAppTest {
         assertTrue(dialog.isShowing());
         File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "203.mp3");
         byte[] ring = Files.readAllBytes(Path.of("stubs/media/rings/ring3.mp3"));
-        RoboCursor row = new RoboCursor();
-        row.setColumnNames(List.of(MediaStore.MediaColumns.DATA));
-        row.setResults(new Object[][] {{"/storage/emulated/0/Music/test/203.mp3"}});
-        shadowOf(activity.getContentResolver()).setCursor(row);
         Uri inserted = Uri.parse(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI + "/1");
-        ByteArrayOutputStream written = new ByteArrayOutputStream();
-        shadowOf(activity.getContentResolver()).registerOutputStream(inserted, written);
-        for (int id = 2; id <= 3; id++) {
-            shadowOf(activity.getContentResolver()).registerOutputStream(
-                    Uri.parse(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI + "/" + id), new ByteArrayOutputStream());
-        }
         dialog.findViewById(R.id.tv_ringtone).performClick();
         assertTrue(waitFor(() -> inserted.toString().equals(sound(Settings.System.RINGTONE)) && !dialog.isShowing()));
         assertArrayEquals(ring, Files.readAllBytes(file.toPath()));
-        assertArrayEquals(ring, written.toByteArray());
+        assertArrayEquals(ring, stored(Settings.System.RINGTONE));
         assertEquals(activity.getString(R.string.set_successfully), ShadowToast.getTextOfLatestToast());
 
         v.ivMusList.performClick();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.tv_notification).performClick();
         assertTrue(waitFor(() -> (MediaStore.Audio.Media.EXTERNAL_CONTENT_URI + "/2").equals(sound(Settings.System.NOTIFICATION_SOUND))));
+        assertArrayEquals(ring, stored(Settings.System.NOTIFICATION_SOUND));
 
         v.ivMusList.performClick();
         dialog.findViewById(R.id.tv_clock).performClick();
         assertTrue(waitFor(() -> (MediaStore.Audio.Media.EXTERNAL_CONTENT_URI + "/3").equals(sound(Settings.System.ALARM_ALERT))));
+        assertArrayEquals(ring, stored(Settings.System.ALARM_ALERT));
         ContentValues values = shadowOf(activity.getContentResolver()).getInsertStatements().get(2).getContentValues();
         assertEquals("203.mp3", values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
         assertTrue(values.getAsBoolean(MediaStore.Audio.Media.IS_ALARM));
