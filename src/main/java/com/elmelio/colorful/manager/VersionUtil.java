@@ -20,7 +20,7 @@ public class VersionUtil {
      * API 31 and up gets FLAG_IMMUTABLE; older versions get FLAG_ONE_SHOT.
      */
     public static int getNotifyFlag() {
-        return Build.VERSION.SDK_INT >= 31?
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S?
                 PendingIntent.FLAG_IMMUTABLE: PendingIntent.FLAG_ONE_SHOT;
     }
 

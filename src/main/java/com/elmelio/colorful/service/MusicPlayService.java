@@ -20,6 +20,7 @@ import com.elmelio.colorful.R;
 import com.elmelio.colorful.bean.MusicBean;
 import com.elmelio.colorful.bean.MusicListBean;
 import com.elmelio.colorful.manager.MusicNotifyManager;
+import com.elmelio.colorful.util.Constant;
 import com.elmelio.colorful.util.MediaSessionManager;
 import com.elmelio.colorful.util.RxBus;
 import com.elmelio.colorful.util.SPUtils;
@@ -464,13 +465,13 @@ public class MusicPlayService extends Service {
                 // pause and stop the service; the 6 and 7 sent by pauseCk and startCk fall to
                 // default.
                 switch (buttonId) {
-                    case 1:// 上一首
+                    case Constant.PREV:// 上一首
                         mAudioBinder.playPre();
                         break;
-                    case 3:// 下一首
+                    case Constant.NEXT:// 下一首
                         mAudioBinder.playNext();
                         break;
-                    case 2:// 播放/暂停
+                    case Constant.PLAY:// 播放/暂停
                         if(!mediaPlayerList.isEmpty()) {
                             if (mAudioBinder.isPlaying()) {
                                 mAudioBinder.pause();
@@ -483,8 +484,8 @@ public class MusicPlayService extends Service {
                     case 0:
                         mBus.post("play_status", 1);
                         break;
-                    case 4:
-                    case 5:
+                    case Constant.CLOSE:
+                    case Constant.COUNTDOWN_FINISH:
                         pauseMusic();
                         break;
                     default:
@@ -523,13 +524,13 @@ public class MusicPlayService extends Service {
 
     public void startCk() {
         Intent intent=new Intent("MUSIC");
-        intent.putExtra("notify_btn_id", 7);
+        intent.putExtra("notify_btn_id", Constant.COUNTDOWN_START);
         sendBroadcast(intent);
     }
 
     public void pauseCk(){
         Intent intent=new Intent("MUSIC");
-        intent.putExtra("notify_btn_id", 6);
+        intent.putExtra("notify_btn_id", Constant.COUNTDOWN_PAUSE);
         sendBroadcast(intent);
     }
 

@@ -536,7 +536,7 @@ class DetailsActivity : BaseActivity<DetailsModel, ActivityDetailsBinding>() {
                 Manifest.permission.READ_EXTERNAL_STORAGE
             )
 
-            if(Build.VERSION.SDK_INT >= 33 || writePermissionStatus == PackageManager.PERMISSION_GRANTED && readPermissionStatus == PackageManager.PERMISSION_GRANTED){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || writePermissionStatus == PackageManager.PERMISSION_GRANTED && readPermissionStatus == PackageManager.PERMISSION_GRANTED){
                 //获取权限成功
                 Toast.makeText(App.appContext, R.string.save_wallpaper, Toast.LENGTH_SHORT)
                     .show()

@@ -120,7 +120,7 @@ class MusicActivity : BaseActivity<MainViewModel, ActivityMusicBinding>() {
         }
 
         mViewBind.ivMusList.setOnClickListener {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Changing default sounds needs the write-settings grant; without it the system
                 // settings page opens and the user has to tap again after returning. Below API 23
                 // the tap does nothing.
