@@ -30,7 +30,7 @@ public class VideoWallpaperService extends WallpaperService   {
             super.onCreate(surfaceHolder);
             setTouchEventsEnabled(false);//disable touch
             //get service path
-            path = (String) SPUtils.get(getApplicationContext(),"SP_MP4","");
+            path = SPUtils.get(getApplicationContext(),"SP_MP4","");
             Log.d("dasdfqwfq", path);
             // SP_MP4 falls back to an empty string when no video path has been saved; create then
             // gives no player, and the first showing after a path is saved makes one.
@@ -40,7 +40,7 @@ public class VideoWallpaperService extends WallpaperService   {
             try {
                 setTouchEventsEnabled(false);
                 //get service path
-                path = (String) SPUtils.get(getApplicationContext(),"SP_MP4","");
+                path = SPUtils.get(getApplicationContext(),"SP_MP4","");
                 if (mPlayer != null) mPlayer.release();// the player made above
                 mPlayer = MediaPlayer.create(getApplication(), Uri.parse(path));//get media player by uri
                 mPlayer.setLooping(true);//repeat play
@@ -72,8 +72,8 @@ public class VideoWallpaperService extends WallpaperService   {
                         mPlayer.release();
                     }
                     //get service path
-                    path = (String) SPUtils.get(getApplicationContext(),"SP_MP4","");
-                    voice = (int) SPUtils.get(getApplicationContext(),"SP_VOICE",0);
+                    path = SPUtils.get(getApplicationContext(),"SP_MP4","");
+                    voice = SPUtils.get(getApplicationContext(),"SP_VOICE",0);
                     mPlayer = MediaPlayer.create(getApplication(), Uri.parse(path));//get media player by uri
                     if (mPlayer != null) mPlayer.release();// the player made just above
                     mPlayer = MediaPlayer.create(getApplication(), Uri.parse(path));
@@ -97,7 +97,7 @@ public class VideoWallpaperService extends WallpaperService   {
                         mPlayer.reset();
                         mPlayer.release();
                         //get service path
-                        path = (String) SPUtils.get(getApplicationContext(),"SP_MP4","");
+                        path = SPUtils.get(getApplicationContext(),"SP_MP4","");
                         mPlayer = MediaPlayer.create(getApplication(), Uri.parse(path));
                         mPlayer.setSurface(getSurfaceHolder().getSurface());//设置播放器
                         mPlayer.setVolume(0f, 0f);

@@ -30,7 +30,7 @@ class WelcomeActivity : BaseActivity<BaseViewModel, ActivityWelcomeBinding>() {
 
         // When "SP_TY" is true, all prompts are skipped and MainActivity opens after 2000 ms. Only
         // the privacy-policy links store true.
-        val ty = SPUtils[this, "SP_TY", false] as Boolean
+        val ty = SPUtils[this, "SP_TY", false]
         if (ty) {
             Handler().postDelayed({
                 jumpToMainActivity()

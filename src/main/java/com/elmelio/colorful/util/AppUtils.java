@@ -165,7 +165,7 @@ public class AppUtils {
     private static String bytesToHex(byte[] md5Bytes) {
         StringBuilder hexValue = new StringBuilder();
         for (int i = 0; i < md5Bytes.length; i++) {
-            int val = ((int) md5Bytes[i]) & 0xff;
+            int val = md5Bytes[i] & 0xff;
             if (val < 16) {
                 hexValue.append("0");
             }

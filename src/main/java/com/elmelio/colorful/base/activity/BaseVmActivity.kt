@@ -61,7 +61,7 @@ abstract class BaseVmActivity<VM : BaseViewModel> : AppCompatActivity() {
         return ViewModelProvider(
             this,
         ).get(
-            getVmClazz(this) as Class<VM>
+            getVmClazz(this)
         )
     }
 

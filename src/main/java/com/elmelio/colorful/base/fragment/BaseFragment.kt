@@ -32,7 +32,7 @@ abstract class BaseFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment() {
     @Suppress("UNCHECKED_CAST")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mViewModel = ViewModelProvider(this).get(getVmClazz(this) as Class<VM>)
+        mViewModel = ViewModelProvider(this).get(getVmClazz(this))
         initView(savedInstanceState)
         initData()
     }

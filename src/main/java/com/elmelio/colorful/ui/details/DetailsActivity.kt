@@ -34,7 +34,6 @@ import com.elmelio.colorful.view.VideoRenderViewFactory
 import com.elmelio.colorful.view.ViewPagerLayoutManager
 import com.elmelio.colorful.view.dialog.DialogRemove
 import com.elmelio.colorful.view.dialog.DialogSetWallpaper
-import xyz.doikki.videoplayer.controller.IControlComponent
 import xyz.doikki.videoplayer.player.VideoView
 import java.io.File
 import java.io.FileOutputStream
@@ -137,7 +136,7 @@ class DetailsActivity : BaseActivity<DetailsModel, ActivityDetailsBinding>() {
 
         // The guide overlay appears only while SP_YL is still true. The flag is cleared right
         // away, so it shows on the first open only.
-        val yl = SPUtils.get(this, "SP_YL", true)!!
+        val yl = SPUtils.get(this, "SP_YL", true)
         if (yl) {
             mViewBind.clZy.visibility = View.VISIBLE
         }
@@ -239,7 +238,7 @@ class DetailsActivity : BaseActivity<DetailsModel, ActivityDetailsBinding>() {
         }
         mVideoView!!.setUrl(mVideo1)
         mController?.removeAllDissociateComponents() // only the current item's cover follows the player
-        mController?.addControlComponent(viewHolder!!.mPlayView as IControlComponent, true)
+        mController?.addControlComponent(viewHolder!!.mPlayView, true)
         // Index 0 puts the video under the holder's other children, so the overlay buttons are
         // drawn on top of it.
         viewHolder!!.mPlayerContainer.addView(mVideoView, 0) //添加视频

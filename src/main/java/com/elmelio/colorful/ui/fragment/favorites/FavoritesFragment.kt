@@ -95,7 +95,7 @@ class FavoritesFragment : BaseFragment<FavoritesViewModel, FragmentFavoritesBind
             mViewBind.viewPager.adapter = object :
                 FragmentStateAdapter(childFragmentManager, lifecycle) {
                 override fun getItemCount(): Int {
-                    return titleArray.size ?: 0
+                    return titleArray.size
                 }
 
                 override fun createFragment(position: Int): Fragment {

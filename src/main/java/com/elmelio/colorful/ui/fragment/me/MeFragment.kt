@@ -16,9 +16,9 @@ class MeFragment : BaseFragment<MeViewModel, FragmentMeBinding>() {
 
 
     override fun initView(savedInstanceState: Bundle?) {
-        // The cast throws unless the stored value is a String; with no stored value, the ""
+        // Reading throws unless the stored value is a String; with no stored value, the ""
         // default is shown.
-        mViewBind.tvId.text=  "ID：${(SPUtils.get(context, "SP_UNIQUE_ID", "") as String)}"
+        mViewBind.tvId.text=  "ID：${SPUtils.get(context, "SP_UNIQUE_ID", "")}"
         mViewBind.tvAbout.setOnClickListener {
             startActivity(Intent(requireActivity(), AboutActivity::class.java))
         }
@@ -34,7 +34,7 @@ class MeFragment : BaseFragment<MeViewModel, FragmentMeBinding>() {
         mViewBind.refreshLayout.setOnRefreshListener(object : OnRefreshListener{
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 try {
-                    mViewBind.tvId.text =  "ID：${(SPUtils.get(context, "SP_UNIQUE_ID", "") as String)}"
+                    mViewBind.tvId.text =  "ID：${SPUtils.get(context, "SP_UNIQUE_ID", "")}"
                     mViewBind.refreshLayout.finishRefresh()
                 }catch (e: Exception){
                     e.printStackTrace()

@@ -70,11 +70,11 @@ class FavoriteNestFragment(val position: Int = 1) : BaseFragment<FavoriteNestVie
                 val intent = Intent(activity, DetailsActivity::class.java)
                 intent.putExtra("SP_AIM", "SP_LOOK_LIKE")
                 intent.putExtra(
-                    "SP_TIME", (SPUtils[
+                    "SP_TIME", SPUtils[
                         App.appContext,
                         "SP_SEED",
                         0
-                    ] as Number).toInt()
+                    ]
                 )
                 intent.putExtra(
                     "SP_LOOK_ID", favoriteBean.res[position].id)

@@ -37,7 +37,7 @@ class RecommendFragment : BaseFragment<StaticAndLiveViewModel, FragmentRecommend
     override fun initView(savedInstanceState: Bundle?) {
         adapter = HomeAdapter(requireActivity())
         // Reuses the last saved seed when the view is rebuilt, or 0 if none has been stored.
-        seed = SPUtils.get(App.getAppContext(), "SP_SEED", 0) as Int
+        seed = SPUtils.get(App.getAppContext(), "SP_SEED", 0)
         mViewBind.recyclerList.layoutManager = GridLayoutManager(requireContext(), 3)
         mViewBind.recyclerList.adapter = adapter
 

@@ -111,7 +111,7 @@ class StaticAndLiveFragment(private var tagId: Int = 0) :
                 val intent = Intent(activity, DetailsActivity::class.java)
                 intent.putExtra("SP_ID", tagId)
                 intent.putExtra("SP_AIM", "SP_LOOK_HOME_ID")
-                intent.putExtra("SP_TIME", (SPUtils.get(App.appContext, "SP_SEED", 0) as Number).toInt())
+                intent.putExtra("SP_TIME", SPUtils.get(App.appContext, "SP_SEED", 0))
                 intent.putExtra("SP_INDEX", position)
                 // The whole accumulated list is passed, so position indexes into it directly.
                 intent.putExtra("SP_LIST", getWpByTagBean.res as Serializable)
