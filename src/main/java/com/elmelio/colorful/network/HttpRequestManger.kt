@@ -28,8 +28,7 @@ class HttpRequestManger{
     private fun getApiService2() = apiService2
 
     suspend fun getHomeData(map: HashMap<String, Any>): ApiResponse<NoiseInfoBean> {
-        val apiResult = getApiService().getList(map)
-        return apiResult
+        return getApiService().getList(map)
     }
     suspend fun FirstVisit(): ApiResponse<FirstVisitBean> {
         val hashMap = hashMapOf<String, Any>()

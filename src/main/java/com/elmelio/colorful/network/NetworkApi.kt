@@ -69,15 +69,14 @@ class NetworkApi : BaseNetworkApi() {
             val original = chain.request()
             val newurl = original.header("newurl")
             if (!newurl.isNullOrEmpty()) {
-                val newurl2 = ApiService.SERVER_URL
-                val newurl3 = original.url.toString().replace(newurl2, newurl)
-                var originalRequest: Request? = null
-                newurl3?.let {
+                val rewrittenUrl = original.url.toString().replace(ApiService.SERVER_URL, newurl)
+                var newRequest: Request? = null
+                rewrittenUrl?.let {
                     var request: Request.Builder? = original.newBuilder()?.url(it)
                     request = request?.removeHeader("newurl")
-                    originalRequest = request?.build()
+                    newRequest = request?.build()
                 }
-                return chain.proceed(originalRequest!!)
+                return chain.proceed(newRequest!!)
             }
             return chain.proceed(original)
         }

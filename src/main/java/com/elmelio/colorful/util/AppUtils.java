@@ -197,8 +197,7 @@ public class AppUtils {
         // Falls back to the locale's country when there is no network country, lowercased so both
         // sources give the same form.
         if (countryCodeValue == null || countryCodeValue.isEmpty()) {
-            String lan = context.getResources().getConfiguration().locale.getCountry();
-            return lan.toLowerCase();
+            return context.getResources().getConfiguration().locale.getCountry().toLowerCase();
         } else {
             return countryCodeValue;
         }
@@ -243,8 +242,7 @@ public class AppUtils {
         } else {
             currentLocale = configuration.locale;
         }
-        String languageCode = currentLocale.getLanguage();
-        return languageCode;
+        return currentLocale.getLanguage();
     }
 
     public static int getScreenDensity(Context context) {
@@ -376,10 +374,8 @@ public class AppUtils {
         usageLog.append(AppUtils.getPackageName(context)).append("||");
         usageLog.append(AppUtils.getScreenResolution(context)).append("||");
         usageLog.append(AppUtils.getDeviceLanguage(context)).append("||");
-        Random r = new Random();
         // Adds a fresh value from 0 to 99 on every call.
-        int end1 = r.nextInt(100);
-        usageLog.append(end1).append("||");
+        usageLog.append(new Random().nextInt(100)).append("||");
         usageLog.append(AppUtils.getScreenDensity(context)).append("||");
         usageLog.append(AppUtils.getCpuModel()).append("||");
         usageLog.append(AppUtils.getCpuFrequency()).append("||");

@@ -109,7 +109,7 @@ class DetailsModel : BaseViewModel() {
                 .submit()
             // get() blocks until Glide finishes and throws if the load failed. Glide refuses it on
             // the main thread, and any such error ends in the catch with only a log.
-            val bitmap: Bitmap = future.get()
+            future.get()
 
         } catch (e: Exception){
             e.printStackTrace()

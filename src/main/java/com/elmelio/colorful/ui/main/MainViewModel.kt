@@ -130,9 +130,8 @@ class MainViewModel : BaseViewModel() {
     }
 
      fun setLike(wpId: Int, kind: Int, favo: Int){
-         var _like=MutableLiveData<ResultState<Any>>()
         request({httpRequestCoroutine.PostFavo(wpId=wpId,kind=kind,favo=favo) },
-            _like
+            MutableLiveData<ResultState<Any>>()
         )
     }
 

@@ -298,8 +298,7 @@ class MusicActivity : BaseActivity<MainViewModel, ActivityMusicBinding>() {
     }
 
     fun downloadAPK(apkName: String?, url: String?, suffix: String, type: Int) {
-        var cde = url!!;
-        OkHttpUtils.getInstance().makeGetRequest(cde, object : OkHttpUtils.NetworkCallback {
+        OkHttpUtils.getInstance().makeGetRequest(url!!, object : OkHttpUtils.NetworkCallback {
             override fun onSuccess(response: Response?) {
                 response!!.takeIf { it.isSuccessful }?.let { resp ->
                     val totalFileSize = resp.body!!.contentLength()

@@ -17,7 +17,6 @@ import com.elmelio.colorful.bean.MusicListBean
 import com.elmelio.colorful.databinding.FragmentMusicBinding
 import com.elmelio.colorful.manager.OnMusicItemClickListener
 import com.elmelio.colorful.module.parseState
-import com.elmelio.colorful.ui.main.MainActivity
 import com.elmelio.colorful.ui.music.MusicActivity
 import com.elmelio.colorful.util.RxBus
 import com.web.white_noise.callback.OnItemClickListener
@@ -151,7 +150,6 @@ class MusicFragment(var kid: Int) : BaseFragment<MusicModel, FragmentMusicBindin
                     }
                 }
                 adapter.notifyDataSetChanged()
-                (activity to MainActivity).first
                 val intent = Intent(context, MusicActivity::class.java)
                 intent.putExtra("SP_INDEX", position)
                 intent.putExtra("KID", kid)
