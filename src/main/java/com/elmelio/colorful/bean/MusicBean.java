@@ -12,7 +12,7 @@ public class MusicBean {
     private int type;
     private String artist;
     private int state;
-    private int cureetPosition;
+    private int currentPosition;
     private String background;
 
     public void setId(String id) {
@@ -55,8 +55,8 @@ public class MusicBean {
         this.state = state;
     }
 
-    public void setCureetPosition(int cureetPosition) {
-        this.cureetPosition = cureetPosition;
+    public void setCurrentPosition(int currentPosition) {
+        this.currentPosition = currentPosition;
     }
 
     public String getBackground() {

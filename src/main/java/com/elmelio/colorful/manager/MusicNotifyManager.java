@@ -12,7 +12,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.elmelio.colorful.R;
 import com.elmelio.colorful.bean.MusicBean;
-import com.elmelio.colorful.util.ApiModelOutline;
+import com.elmelio.colorful.util.ApiCompat;
 
 /**
  * The player notification: play_notify_view collapsed, play_notify_mus expanded. Its buttons send
@@ -40,7 +40,7 @@ public class MusicNotifyManager {
 
     public void show() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            mManager.createNotificationChannel(ApiModelOutline.createNotificationChannel(
+            mManager.createNotificationChannel(ApiCompat.createNotificationChannel(
                     CHANNEL_ID, mApp.getString(R.string.ringtone), NotificationManager.IMPORTANCE_LOW));
         }
         mManager.notify(NOTIFY_ID, new NotificationCompat.Builder(mApp, CHANNEL_ID)

@@ -9,6 +9,6 @@ public interface OnMusicItemClickListener {
     /**
      * position indexes into the list passed with it.
      */
-    public void startMusicService(List<MusicListBean.ResBean> musicposotion, int position);
+    public void startMusicService(List<MusicListBean.ResBean> musicList, int position);
     public void ceaseMusicServiceFlag();//停止播放服务
 }

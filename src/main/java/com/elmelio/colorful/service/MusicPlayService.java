@@ -123,7 +123,7 @@ public class MusicPlayService extends Service {
         if (mMusicDataList != null && playPosition < mMusicDataList.size()) {
             MusicBean musicInfo = mMusicDataList.get(playPosition);
             musicInfo.setState(state);
-            musicInfo.setCureetPosition(playPosition);
+            musicInfo.setCurrentPosition(playPosition);
             mBus.post("service_music", musicInfo);
         }
     }
@@ -223,7 +223,7 @@ public class MusicPlayService extends Service {
         /**
          * 隐藏状态栏通知
          */
-        private void hintNotification() {
+        private void hideNotification() {
             if (mNotifyManager != null) {
                 mNotifyManager.hide();
             }
@@ -374,7 +374,7 @@ public class MusicPlayService extends Service {
                 });
                 mediaPlayerList.clear();
                 mMusicDataList.clear();
-                hintNotification();
+                hideNotification();
             }
         }
 
@@ -501,7 +501,7 @@ public class MusicPlayService extends Service {
         private void pauseMusic() {
             if (mAudioBinder != null) {
                 mAudioBinder.pause();
-                mAudioBinder.hintNotification();
+                mAudioBinder.hideNotification();
                 mBus.post("play_status", 2);
                 stopSelf();
             }
@@ -538,7 +538,7 @@ public class MusicPlayService extends Service {
     public void onDestroy() {
         super.onDestroy();
         if (mAudioBinder != null) {
-            mAudioBinder.hintNotification();
+            mAudioBinder.hideNotification();
         }
         if (mediaPlayerList != null) {
             mediaPlayerList.forEach(mediaPlayer -> mediaPlayer.release());

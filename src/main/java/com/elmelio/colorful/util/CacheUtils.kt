@@ -11,8 +11,8 @@ object CacheUtils {
         try {
             val dir = context.cacheDir
             if (dir != null && dir.isDirectory) {
-                for (i in dir.list() ?: emptyArray<String>()) {
-                    deleteDir(File(dir, i))
+                for (name in dir.list() ?: emptyArray<String>()) {
+                    deleteDir(File(dir, name))
                 }
             }
         } catch (e: Exception) {
@@ -27,8 +27,8 @@ object CacheUtils {
     private fun deleteDir(dir: File?): Boolean {
         if (dir != null && dir.isDirectory) {
             // list() gives null on I/O error, which is treated as empty.
-            for (i in dir.list() ?: emptyArray<String>()) {
-                val success = deleteDir(File(dir, i))
+            for (name in dir.list() ?: emptyArray<String>()) {
+                val success = deleteDir(File(dir, name))
                 if (!success) {
                     return false
                 }

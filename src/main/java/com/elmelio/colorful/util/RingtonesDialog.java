@@ -16,7 +16,7 @@ public class RingtonesDialog extends Dialog {
         setContentView(R.layout.dialog_ringtons);
     }
 
-    public void setRingtonelickListener(View.OnClickListener listener) {
+    public void setRingtoneOnclickListener(View.OnClickListener listener) {
         findViewById(R.id.tv_ringtone).setOnClickListener(listener);
     }
 
@@ -24,7 +24,7 @@ public class RingtonesDialog extends Dialog {
         findViewById(R.id.tv_notification).setOnClickListener(listener);
     }
 
-    public void setClockonlickListener(View.OnClickListener listener) {
+    public void setClockOnclickListener(View.OnClickListener listener) {
         findViewById(R.id.tv_clock).setOnClickListener(listener);
     }
 }

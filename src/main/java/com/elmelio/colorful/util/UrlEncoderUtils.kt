@@ -25,9 +25,9 @@ class UrlEncoderUtils private constructor() {
                         // 判断是否符合urlEncode规范
                         val c1 = s[++i]
                         val c2 = s[++i]
-                        val isDigit =
+                        val isHexDigit =
                             c1 >= '0' && c1 <= '9' || c1 >= 'a' && c1 <= 'f' || c1 >= 'A' && c1 <= 'F'
-                        encoded = isDigit && (c2 >= '0' && c2 <= '9' || c2 >= 'a' && c2 <= 'f' || c2 >= 'A' && c2 <= 'F')
+                        encoded = isHexDigit && (c2 >= '0' && c2 <= '9' || c2 >= 'a' && c2 <= 'f' || c2 >= 'A' && c2 <= 'F')
                         // Only the first complete '%' decides. "%zz%20" gives false, while "a%2F"
                         // gives true.
                         break

@@ -163,15 +163,15 @@ class DetailsActivity : BaseActivity<DetailsModel, ActivityDetailsBinding>() {
             }
 
             // Only the page that currently owns the player releases it.
-            override fun onPageRelease(b: Boolean, i: Int) {
-                if (mCurPos == i) {
+            override fun onPageRelease(isNext: Boolean, position: Int) {
+                if (mCurPos == position) {
                     mVideoView!!.release()
                 }
             }
 
-            override fun onPageSelected(i: Int, isBottom: Boolean) {
-                if (mCurPos == i) return
-                startPlay(i) //播放视频
+            override fun onPageSelected(position: Int, isBottom: Boolean) {
+                if (mCurPos == position) return
+                startPlay(position) //播放视频
             }
         })
     }
@@ -223,10 +223,10 @@ class DetailsActivity : BaseActivity<DetailsModel, ActivityDetailsBinding>() {
             }
         }
 
-        val mVideo1: String
+        val videoUrl: String
         if (item != null && item?.kind == 2) {
             //设置视频地址
-            mVideo1 =
+            videoUrl =
                 PreloadManager.getInstance(this@DetailsActivity).getPlayUrl(BASEURL + MP4Utils.Mp4format(item?.storeAddr)) //设置地址
             viewHolder!!.num.visibility = View.GONE // 图片数量隐藏
         } else {
@@ -234,9 +234,9 @@ class DetailsActivity : BaseActivity<DetailsModel, ActivityDetailsBinding>() {
             viewHolder!!.num.text = "${MP4Utils.imgListformat(item?.storeAddr).size}" //显示几张图片
             // Image items get an empty URL, so the shared player does not keep playing the
             // previous item's video.
-            mVideo1 = "" // 壁纸url为空，防止默认播放视频
+            videoUrl = "" // 壁纸url为空，防止默认播放视频
         }
-        mVideoView!!.setUrl(mVideo1)
+        mVideoView!!.setUrl(videoUrl)
         mController?.removeAllDissociateComponents() // only the current item's cover follows the player
         mController?.addControlComponent(viewHolder!!.mPlayView, true)
         // Index 0 puts the video under the holder's other children, so the overlay buttons are
@@ -425,7 +425,7 @@ class DetailsActivity : BaseActivity<DetailsModel, ActivityDetailsBinding>() {
         }
     }
 
-    fun downloadAPK(apkName: String?, url: String?, suffix: String, type: Int) {
+    fun downloadFile(fileName: String?, url: String?, suffix: String, type: Int) {
         val okhttp = OkHttpUtils.getInstance()
         okhttp.makeGetRequest(url!!, object : OkHttpUtils.NetworkCallback {
             override fun onSuccess(response: Response?) {
@@ -440,7 +440,7 @@ class DetailsActivity : BaseActivity<DetailsModel, ActivityDetailsBinding>() {
                         // progress log.
                         if (totalFileSize != 0L) {
                             // 将输入流写入磁盘
-                            saveApkToDisk(inputStream, totalFileSize, apkName!!, suffix, type)
+                            saveFileToDisk(inputStream, totalFileSize, fileName!!, suffix, type)
                         }
                     }
                 } else {
@@ -457,11 +457,11 @@ class DetailsActivity : BaseActivity<DetailsModel, ActivityDetailsBinding>() {
         })
     }
 
-    private fun saveApkToDisk(inputStream: InputStream, totalFileSize: Long, apkName: String, suffix: String,type: Int) {
+    private fun saveFileToDisk(inputStream: InputStream, totalFileSize: Long, fileName: String, suffix: String,type: Int) {
         var outputStream: FileOutputStream? = null
         try {
             val file =
-                File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), apkName + suffix)
+                File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileName + suffix)
             outputStream = FileOutputStream(file)
             val buffer = ByteArray(4096)
             var sum = 0L
@@ -542,7 +542,7 @@ class DetailsActivity : BaseActivity<DetailsModel, ActivityDetailsBinding>() {
 
                 if(loadType == 1) {
                     CoroutineScope(Dispatchers.Main).launch {
-                        downloadAPK(
+                        downloadFile(
                             ids,
                             BASEURL + MP4Utils.Mp4format(storeAddr),
                             ".mp4",1
@@ -553,7 +553,7 @@ class DetailsActivity : BaseActivity<DetailsModel, ActivityDetailsBinding>() {
                         if(item?.kind == 1){
                             mViewModel.loadImag(MP4Utils.imgListformat(item?.storeAddr)[banner_index])
                         }else{
-                            downloadAPK(
+                            downloadFile(
                                 ids,
                                 BASEURL + MP4Utils.Mp4format(storeAddr),
                                 ".mp4",2
@@ -603,7 +603,7 @@ class DetailsActivity : BaseActivity<DetailsModel, ActivityDetailsBinding>() {
                 CoroutineScope(Dispatchers.Main).launch {
                     showLoading()
                     if(loadType == 1) {
-                        downloadAPK(
+                        downloadFile(
                             ids,
                             BASEURL + MP4Utils.Mp4format(storeAddr),
                             ".mp4",1
@@ -612,7 +612,7 @@ class DetailsActivity : BaseActivity<DetailsModel, ActivityDetailsBinding>() {
                         if(item?.kind == 1){
                             mViewModel.loadImag(MP4Utils.imgListformat(item?.storeAddr)[banner_index])
                         }else{
-                            downloadAPK(
+                            downloadFile(
                                 ids,
                                 BASEURL + MP4Utils.Mp4format(storeAddr),
                                 ".mp4",2

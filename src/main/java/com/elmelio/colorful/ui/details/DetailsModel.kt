@@ -158,14 +158,14 @@ class DetailsModel : BaseViewModel() {
                 .load(imageUrl)
                 .submit()
             val bitmap: Bitmap = future.get()
-            val instance: WallpaperManager = WallpaperManager.getInstance(App.appContext)
+            val wallpaperManager: WallpaperManager = WallpaperManager.getInstance(App.appContext)
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
-                instance.setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK)
+                wallpaperManager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK)
 
                 // Without a flag this also replaces the home screen wallpaper.
-                instance.setBitmap(bitmap)
+                wallpaperManager.setBitmap(bitmap)
                 val outputStream = ByteArrayOutputStream()
                 // PNG is lossless, so the quality value 100 has no effect.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
@@ -173,7 +173,7 @@ class DetailsModel : BaseViewModel() {
                 val byteArrayInputStream = ByteArrayInputStream(bytes)
                 // Applies the lock screen image again from encoded bytes, after the unflagged call
                 // above.
-                instance.setStream(byteArrayInputStream, null, true, WallpaperManager.FLAG_LOCK)
+                wallpaperManager.setStream(byteArrayInputStream, null, true, WallpaperManager.FLAG_LOCK)
 
 
             }
@@ -196,10 +196,10 @@ class DetailsModel : BaseViewModel() {
     /**
      * Opens the system live wallpaper preview with VideoWallpaperService preselected.
      */
-    fun setVideoWallpaper(pkg: Context) {
+    fun setVideoWallpaper(context: Context) {
         // 壁纸组件名
         val wallpaperComponent = ComponentName(
-            pkg,
+            context,
             VideoWallpaperService::class.java
         )
         // Any failure here, such as no activity able to handle the intent, is told with a toast
@@ -215,8 +215,8 @@ class DetailsModel : BaseViewModel() {
                 wallpaperComponent
             )
             // 调用 Activity
-            pkg.startActivity(intent)
-        } catch (unused: java.lang.Exception) {
+            context.startActivity(intent)
+        } catch (e: Exception) {
             viewModelScope.launch {
                 Toast.makeText(App.appContext, R.string.no_wallpaper, Toast.LENGTH_SHORT).show()
             }

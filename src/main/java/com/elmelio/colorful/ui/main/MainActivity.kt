@@ -115,9 +115,9 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), OnMusic
     override fun onOpenMusicPlayDialogFag() {
     }
 
-    override fun startMusicService(musicposotion: List<MusicListBean.ResBean>, position: Int) {
+    override fun startMusicService(musicList: List<MusicListBean.ResBean>, position: Int) {
         val intent = Intent(this, MusicPlayService::class.java)
-        intent.putExtra(Constant.MUS_MP3, ArrayList(musicposotion))
+        intent.putExtra(Constant.MUS_MP3, ArrayList(musicList))
         intent.putExtra(Constant.MUS_POSITION, position)
         startService(intent)
         if (!bound) {

@@ -126,10 +126,10 @@ class MusicActivity : BaseActivity<MainViewModel, ActivityMusicBinding>() {
                 // the tap does nothing.
                 if (Settings.System.canWrite(this)) {
                     myDialog?.show()
-                    myDialog?.setRingtonelickListener {
+                    myDialog?.setRingtoneOnclickListener {
                         CoroutineScope(Dispatchers.Main).launch {
                             showLoading()
-                            downloadAPK(
+                            downloadFile(
                                     (bl!![position].id).toString(),
                                     "https://media.ringtones.example" +bl!![position].url, ".mp3", 1
                             )
@@ -139,17 +139,17 @@ class MusicActivity : BaseActivity<MainViewModel, ActivityMusicBinding>() {
                     myDialog?.setNotificationOnclickListener {
                         CoroutineScope(Dispatchers.Main).launch {
                             showLoading()
-                            downloadAPK(
+                            downloadFile(
                                     (bl!![position].id).toString(),
                                     "https://media.ringtones.example" +bl!![position].url, ".mp3", 2
                             )
                         }
                     }
 
-                    myDialog?.setClockonlickListener {
+                    myDialog?.setClockOnclickListener {
                         CoroutineScope(Dispatchers.Main).launch {
                             showLoading()
-                            downloadAPK(
+                            downloadFile(
                                     (bl!![position].id).toString(),
                                     "https://media.ringtones.example" +bl!![position].url, ".mp3", 3
                             )
@@ -297,7 +297,7 @@ class MusicActivity : BaseActivity<MainViewModel, ActivityMusicBinding>() {
 
     }
 
-    fun downloadAPK(apkName: String?, url: String?, suffix: String, type: Int) {
+    fun downloadFile(fileName: String?, url: String?, suffix: String, type: Int) {
         OkHttpUtils.getInstance().makeGetRequest(url!!, object : OkHttpUtils.NetworkCallback {
             override fun onSuccess(response: Response?) {
                 response!!.takeIf { it.isSuccessful }?.let { resp ->
@@ -307,7 +307,7 @@ class MusicActivity : BaseActivity<MainViewModel, ActivityMusicBinding>() {
                         // A zero length is skipped, so nothing is saved and the loading state
                         // stays shown.
                         if (totalFileSize != 0L) {
-                            saveApkToDisk(it, totalFileSize, apkName!!, suffix, type)
+                            saveFileToDisk(it, totalFileSize, fileName!!, suffix, type)
                         }
                     }
                 } ?: onError(response.message)
@@ -322,10 +322,10 @@ class MusicActivity : BaseActivity<MainViewModel, ActivityMusicBinding>() {
         })
     }
 
-    private fun saveApkToDisk(
+    private fun saveFileToDisk(
         inputStream: InputStream,
         totalFileSize: Long,
-        apkName: String,
+        fileName: String,
         suffix: String,
         type: Int
     ) {
@@ -334,7 +334,7 @@ class MusicActivity : BaseActivity<MainViewModel, ActivityMusicBinding>() {
             // again overwrites the file.
             val file = File(
                 this@MusicActivity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
-                "$apkName$suffix"
+                "$fileName$suffix"
             )
             loadFile = file;
             val outputStream = FileOutputStream(file)
@@ -358,14 +358,14 @@ class MusicActivity : BaseActivity<MainViewModel, ActivityMusicBinding>() {
                 // Each type goes through the media store, as the system can play a sound there and
                 // not in this app's own folder.
                 1 -> {
-                    fileList.add("$apkName$suffix")
+                    fileList.add("$fileName$suffix")
                     runOnUiThread {
                         setAlarm(file.path, RingtoneManager.TYPE_RINGTONE)
                     }
                 }
 
                 2 -> {
-                    fileList.add("$apkName$suffix")
+                    fileList.add("$fileName$suffix")
                     runOnUiThread {
                         setAlarm(file.path, RingtoneManager.TYPE_NOTIFICATION)
                     }
@@ -375,7 +375,7 @@ class MusicActivity : BaseActivity<MainViewModel, ActivityMusicBinding>() {
                     fileurl = file.path;
                     // The name must be added before setAlarm, because getRingFileName reads the
                     // last name added for the MediaStore title and display name.
-                    fileList.add("$apkName$suffix")
+                    fileList.add("$fileName$suffix")
                     // The toast and setAlarm go through runOnUiThread so they run on the main
                     // thread whichever thread delivers the callback.
                     runOnUiThread {

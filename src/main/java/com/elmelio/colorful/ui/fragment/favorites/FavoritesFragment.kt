@@ -34,7 +34,7 @@ class FavoritesFragment : BaseFragment<FavoritesViewModel, FragmentFavoritesBind
     /**
      * Scoped to this fragment by viewModels(); onResume uses it to reload favorites.
      */
-    private val dynamicViewModel: FavoritesViewModel by viewModels()
+    private val favoritesViewModel: FavoritesViewModel by viewModels()
     override fun initView(savedInstanceState: Bundle?) {
 
         LogUtil.d(TAG, "initView")
@@ -47,7 +47,7 @@ class FavoritesFragment : BaseFragment<FavoritesViewModel, FragmentFavoritesBind
         LogUtil.d(TAG, "onResume")
         // Runs on every resume, so favorites are fetched again each time this screen returns to
         // the foreground.
-        dynamicViewModel.GetFavo()
+        favoritesViewModel.GetFavo()
     }
 
     override fun initData() {

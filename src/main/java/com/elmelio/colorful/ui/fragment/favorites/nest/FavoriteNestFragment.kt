@@ -21,7 +21,7 @@ import com.web.white_noise.callback.OnItemChildClickListener
 import com.web.white_noise.callback.OnItemClickListener
 import java.io.Serializable
 
-class FavoriteNestFragment(val position: Int = 1) : BaseFragment<FavoriteNestViewModel, FragmentFavoriteNestBinding>() {
+class FavoriteNestFragment(val kind: Int = 1) : BaseFragment<FavoriteNestViewModel, FragmentFavoriteNestBinding>() {
 
     var TAG = "FavoriteNestFragment"
 
@@ -46,7 +46,7 @@ class FavoriteNestFragment(val position: Int = 1) : BaseFragment<FavoriteNestVie
                     favoriteBean.res.clear()
                     // keep only the favorites whose kind matches this tab
                     for (index in it.res.indices) {
-                        if (it.res[index].kind == position) {
+                        if (it.res[index].kind == kind) {
                             favoriteBean.res.add(it.res[index])
                         }
                     }
@@ -64,8 +64,7 @@ class FavoriteNestFragment(val position: Int = 1) : BaseFragment<FavoriteNestVie
         }
         adapter = FavoriteAdapter(requireContext())
         adapter.setOnItemClickListener(object : OnItemClickListener {
-            // The `position` here is the adapter index into `favoriteBean.res`, which shadows the
-            // fragment's `position`.
+            // The `position` here is the adapter index into `favoriteBean.res`.
             override fun onItemClick(view: View?, position: Int) {
                 val intent = Intent(activity, DetailsActivity::class.java)
                 intent.putExtra("SP_AIM", "SP_LOOK_LIKE")

@@ -17,14 +17,14 @@ import com.elmelio.colorful.base.fragment.BaseFragment
 import com.elmelio.colorful.bean.TAGBean
 import com.elmelio.colorful.databinding.FragmentNestBinding
 
-class NestFragment(var currentPage:Int,var tagBean: TAGBean) :
+class NestFragment(var kind:Int,var tagBean: TAGBean) :
     BaseFragment<NestViewModel, FragmentNestBinding>() {
     val TAG = "NestFragment"
     private val nestViewModel by viewModels<NestViewModel>()
 
     /**
      * The system recreates fragments through this no-argument constructor, so a restored instance
-     * starts at page 0 with a fresh TAGBean's tabs.
+     * starts with kind 0 and a fresh TAGBean's tabs.
      */
     constructor() : this(0, TAGBean())
 

@@ -6,7 +6,7 @@ import android.view.WindowManager;
 /**
  * Wrappers around calls to newer platform APIs.
  */
-public final class ApiModelOutline {
+public final class ApiCompat {
 
     /**
      * Sets how the window is laid out around a display cutout.
