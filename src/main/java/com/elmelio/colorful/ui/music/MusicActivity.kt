@@ -357,17 +357,11 @@ class MusicActivity : BaseActivity<MainViewModel, ActivityMusicBinding>() {
             when (type) {
                 // Each type goes through the media store, as the system can play a sound there and
                 // not in this app's own folder.
-                1 -> {
+                1, 2 -> {
                     fileList.add("$fileName$suffix")
+                    val sound = if (type == 1) RingtoneManager.TYPE_RINGTONE else RingtoneManager.TYPE_NOTIFICATION
                     runOnUiThread {
-                        setAlarm(file.path, RingtoneManager.TYPE_RINGTONE)
-                    }
-                }
-
-                2 -> {
-                    fileList.add("$fileName$suffix")
-                    runOnUiThread {
-                        setAlarm(file.path, RingtoneManager.TYPE_NOTIFICATION)
+                        setAlarm(file.path, sound)
                     }
                 }
 
